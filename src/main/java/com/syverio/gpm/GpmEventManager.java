@@ -228,13 +228,17 @@ final class GpmEventManager {
 
         private void report() {
             List<LogInfo> logInfoList = GpmEventManager.getInstance().get();
-            // Keeps sending batches until a read returns nothing. The loop ends only if sent rows
-            // get deleted.
+            // Keeps sending batches until a read returns nothing, or returns the batch just sent
+            // again (not deleted: the send failed), which waits for the next pass.
             while (!logInfoList.isEmpty()) {
                 if (observer != null) {
                     observer.onNotify(logInfoList);
                 }
+                long sentId = logInfoList.get(0).getId();
                 logInfoList = GpmEventManager.getInstance().get();
+                if (!logInfoList.isEmpty() && logInfoList.get(0).getId() == sentId) {
+                    break;
+                }
             }
         }
     }

@@ -46,7 +46,7 @@ public final class e extends b {
 			// change the bytes.
 			return URLEncodedUtils.format(params, "utf-8").getBytes();
 		} catch (Exception e) {
-			throw new RpcException(Integer.valueOf(9), "request  =" + b + ":" + e == null ? "" : e.getMessage(), e);
+			throw new RpcException(Integer.valueOf(9), "request  =" + b + ":" + (e == null ? "" : e.getMessage()), e);
 		}
 	}
 }

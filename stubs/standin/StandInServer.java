@@ -1,0 +1,149 @@
+/*
+ * Stand-in for the servers this SDK talks to (the passport and pay server, the aggregation
+ * framework's XG server, the GPM log server), which can't be had here. One small HTTP server on
+ * 127.0.0.1, in memory, answering from what it is sent: accounts registered, passwords checked,
+ * codes issued and checked, orders created. It never marks an order paid by itself.
+ * Requests carry JSON (a POST body) or query parameters; answers are JSON with "code" (0 = done)
+ * and "msg".
+ */
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class StandInServer {
+
+    /** One endpoint: the request's fields in, the JSON answer out. */
+    public interface Endpoint {
+        JSONObject answer(JSONObject request) throws Exception;
+    }
+
+    private final HttpServer server;
+    private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<String, Endpoint>();
+    /** GPM events received, in order. */
+    public final List<JSONObject> gpmEvents = new ArrayList<JSONObject>();
+
+    public StandInServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        endpoints.put("/gpm/upload", this::gpmUpload);
+        server.start();
+    }
+
+    /** Base address, such as http://127.0.0.1:40123, without a trailing slash. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public void add(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+    }
+
+    public static JSONObject ok() throws Exception {
+        return new JSONObject().put("code", 0).put("msg", "success");
+    }
+
+    public static JSONObject refuse(int code, String msg) throws Exception {
+        return new JSONObject().put("code", code).put("msg", msg);
+    }
+
+    private void handle(HttpExchange exchange) {
+        int status = 200;
+        String reply;
+        try {
+            Endpoint endpoint = endpoints.get(exchange.getRequestURI().getPath());
+            if (endpoint == null) {
+                status = 404;
+                reply = refuse(404, "no such endpoint").toString();
+            } else {
+                reply = endpoint.answer(request(exchange)).toString();
+            }
+        } catch (Exception e) {
+            status = 400;
+            reply = "{\"code\":400,\"msg\":\"" + String.valueOf(e.getMessage()).replace("\"", "'") + "\"}";
+        }
+        try {
+            byte[] bytes = reply.getBytes("UTF-8");
+            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(status, bytes.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(bytes);
+            out.close();
+        } catch (Exception ignored) {
+        }
+    }
+
+    /** Query parameters and a JSON or form body, as one object; a JSON array body is "list". */
+    private static JSONObject request(HttpExchange exchange) throws Exception {
+        JSONObject request = new JSONObject();
+        addForm(request, exchange.getRequestURI().getRawQuery());
+        String body = read(exchange.getRequestBody()).trim();
+        if (body.startsWith("{")) {
+            JSONObject json = new JSONObject(body);
+            for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                request.put(key, json.get(key));
+            }
+        } else if (body.startsWith("[")) {
+            request.put("list", new JSONArray(body));
+        } else {
+            addForm(request, body);
+        }
+        return request;
+    }
+
+    private static void addForm(JSONObject request, String form) throws Exception {
+        if (form == null || form.length() == 0) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                request.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+    }
+
+    private static String read(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+
+    /** Takes a batch of GPM events; each must name its event. */
+    private JSONObject gpmUpload(JSONObject request) throws Exception {
+        JSONArray list = request.getJSONArray("list");
+        for (int i = 0; i < list.length(); i++) {
+            if (list.getJSONObject(i).optString("eventName").length() == 0) {
+                return refuse(1, "event " + i + " has no eventName");
+            }
+        }
+        synchronized (gpmEvents) {
+            for (int i = 0; i < list.length(); i++) {
+                gpmEvents.add(list.getJSONObject(i));
+            }
+        }
+        return ok().put("count", list.length());
+    }
+}
