@@ -72,7 +72,7 @@ public class LoadingDialog extends Dialog {
 		loadingImage = (ImageView) findViewById(R.id.jdpay_iv_loading_img);
 		tipText = (TextView) findViewById(R.id.jdpay_pay_loading);
 
-		rotateAnimation=AnimationUtils.loadAnimation(context, 2130771969);
+		rotateAnimation=AnimationUtils.loadAnimation(context, R.anim.jdpay_loading_rotate);
 		LinearInterpolator lin = new LinearInterpolator();
 		rotateAnimation.setInterpolator(lin);
 

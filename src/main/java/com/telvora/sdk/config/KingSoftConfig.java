@@ -29,6 +29,7 @@ public class KingSoftConfig {
 	public boolean accountPwdLoginPriority = true;
 	public boolean smsLoginPriority;
 	public boolean enableAccountLogin = true;
+	public boolean activationEnabled;
 
 	public static synchronized KingSoftConfig getInstance() {
 		if (instance == null) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.telvora.sdk.DialogManager;
+import com.telvora.sdkview.module.view.activity.XgWebActivity;
 
 import java.util.List;
 
@@ -64,6 +65,17 @@ public class AndroidUtil {
 		} catch (Exception e) {
 			return "";
 		}
+	}
+
+	/**
+	 * Opens a page in the SDK's web screen.
+	 */
+	public static void goWebActivity(String url) {
+		Context context = DialogManager.getContext();
+		Intent intent = new Intent(context, XgWebActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.putExtra("xg_extra_web_url", url);
+		context.startActivity(intent);
 	}
 
 	public static int dp2px(Context context, int dp) {

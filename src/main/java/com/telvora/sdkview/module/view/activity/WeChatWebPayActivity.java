@@ -19,6 +19,7 @@ import com.telvora.sdk.utils.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.telvora.sdkview.R;
 
 public class WeChatWebPayActivity extends Activity {
 

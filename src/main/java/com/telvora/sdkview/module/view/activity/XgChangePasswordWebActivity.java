@@ -25,6 +25,7 @@ import com.telvora.sdk.module.web.H5FaceWebChromeClient;
 import com.telvora.sdk.module.web.WBH5FaceVerifySDK;
 import com.telvora.sdkview.module.KSGameSdk;
 import com.telvora.sdkview.module.base.BaseActivity;
+import com.telvora.sdkview.R;
 
 /**
  * 修改密码网页界面

@@ -22,6 +22,7 @@ import com.telvora.sdk.module.dataresult.ActionCallback;
 import com.telvora.sdk.module.web.H5FaceWebChromeClient;
 import com.telvora.sdk.module.web.WBH5FaceVerifySDK;
 import com.telvora.sdkview.module.base.BaseActivity;
+import com.telvora.sdkview.R;
 
 public class XgWebActivity extends BaseActivity {
 
