@@ -8,6 +8,7 @@ import com.telvora.sdk.callback.KSCallbackWrapper;
 import com.telvora.sdk.config.KingSoftConfig;
 import com.telvora.sdk.module.bean.SwitchOtherAccount;
 import com.telvora.sdk.module.model.PayModel;
+import com.telvora.sdk.module.pay.PayRequest;
 import com.telvora.sdk.report.KSReporter;
 import com.telvora.sdk.utils.ConfuseAccountUtils;
 import com.telvora.sdk.utils.StringUtil;
@@ -90,6 +91,7 @@ public class FoundationTest {
         Host host = new Host();
         KSCallbackWrapper.getInstance().setKSCallback(host);
         PayModel.isPaying = true;
+        PayRequest.setPayRequest(new PayRequest());
         KSCallbackWrapper.getInstance().onPayClosed(0, "t", "a");
         assertFalse(PayModel.isPaying);
         assertTrue(host.calls.contains("monitor:ksPayResult:2:用户取消支付"));
