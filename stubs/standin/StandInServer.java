@@ -33,6 +33,8 @@ public class StandInServer {
 
     private final HttpServer server;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<String, Endpoint>();
+    /** The passport server's accounts, codes and config. */
+    public final Passport passport;
     /** GPM events received, in order. */
     public final List<JSONObject> gpmEvents = new ArrayList<JSONObject>();
 
@@ -41,6 +43,7 @@ public class StandInServer {
         server.createContext("/", this::handle);
         endpoints.put("/gpm/upload", this::gpmUpload);
         server.start();
+        passport = new Passport(this);
     }
 
     /** Base address, such as http://127.0.0.1:40123, without a trailing slash. */

@@ -332,6 +332,9 @@ public class OneClickAuthSdk implements IOneClickLoginView {
         KSReporter.getInstance().setLoginType(KSReportLoginType.ONE_CLICK);
         WhaleSDKReporter.getInstance().trackEvent(WhaleSDKEvent.XGRegisterOneClickSuccess.eventId, WhaleSDKEvent.XGRegisterOneClickSuccess.eventDesc);
 
+        // The auth page and all SDK windows close before the next screen opens.
+        genAuthnHelper.quitAuthActivity();
+        DialogManager.closeAllWindows();
         if (KingSoftAccountData.getInstance().isNeedUpPsw()) {
             NeedUpdatePwdDialog needUpdatePwdDialog = new NeedUpdatePwdDialog(mActivity, null);
             needUpdatePwdDialog.show();
@@ -339,10 +342,6 @@ public class OneClickAuthSdk implements IOneClickLoginView {
             AndroidUtil.intent(mActivity, SwitchAccountActivity.class, "account", KingSoftAccountData.getInstance().getPassportId());
         }
 
-        // The auth page and all SDK windows are closed only after the next screen has been
-        // started.
-        genAuthnHelper.quitAuthActivity();
-        DialogManager.closeAllWindows();
     }
 
     @Override

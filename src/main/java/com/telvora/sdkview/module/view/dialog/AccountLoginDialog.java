@@ -317,14 +317,14 @@ public class AccountLoginDialog extends BaseDialog implements IGuestLoginView, I
 
     @Override
     public void loginByPasswordSuccess(String account, String password, String authorization) {
-        // A required password change shows the update dialog instead of the account switcher. In
-        // both cases the new screen is opened before closeAllWindows runs.
+        // A required password change shows the update dialog instead of the account switcher. The
+        // login windows close first, so the new screen stays open.
+        DialogManager.closeAllWindows();
         if (KingSoftAccountData.getInstance().isNeedUpPsw()) {
             new NeedUpdatePwdDialog(mActivity, null).show();
         } else {
             AndroidUtil.intent(mActivity, SwitchAccountActivity.class, "account", account);
         }
-        DialogManager.closeAllWindows();
         KSReporter.getInstance().ksVerifyAccountPwsSuccess();
         KSReporter.getInstance().ksAccountLoginSuccess();
 

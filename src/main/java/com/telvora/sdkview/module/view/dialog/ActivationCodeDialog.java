@@ -137,7 +137,7 @@ public class ActivationCodeDialog extends BaseDialog implements IActivationView 
             LoginFailTipsDialog loginFailTipsDialog = new LoginFailTipsDialog(mActivity, bundle);
             loginFailTipsDialog.show();
         } else {
-            KSCallbackWrapper.getInstance().onLoginToPassportFail(String.valueOf(2000), "msg");
+            KSCallbackWrapper.getInstance().onLoginToPassportFail(String.valueOf(2000), msg);
             ToastUtil.showToast(mActivity, msg);
         }
     }

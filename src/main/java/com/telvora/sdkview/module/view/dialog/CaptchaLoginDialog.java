@@ -220,13 +220,12 @@ public class CaptchaLoginDialog extends BaseDialog implements IPassportCaptchaLo
 
     @Override
     public void loginByPasswordSuccess(String account, String pwd, String captcha) {
+        DialogManager.closeAllWindows();
         if (KingSoftAccountData.getInstance().isNeedUpPsw()) {
             new NeedUpdatePwdDialog(mActivity, null).show();
         } else {
             AndroidUtil.intent(mActivity, SwitchAccountActivity.class, "account", account);
         }
-
-        DialogManager.closeAllWindows();
 
         // 事件回传 start
         KSReporter.getInstance().ksVerifyAccountPwsSuccess();

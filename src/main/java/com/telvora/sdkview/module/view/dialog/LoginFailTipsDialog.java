@@ -46,7 +46,7 @@ public class LoginFailTipsDialog extends BaseDialog {
         // getString also returns the default when the key maps to null. msg must be read before
         // initView shows it.
         msg = mBundle.getString("msg",msg);
-        code = mBundle.getInt("code",code);
+        code = Integer.parseInt(mBundle.getString("code", String.valueOf(code)));
     }
 
     @Override

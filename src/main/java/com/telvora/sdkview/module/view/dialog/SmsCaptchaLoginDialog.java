@@ -244,6 +244,7 @@ public class SmsCaptchaLoginDialog extends BaseDialog implements ISmsPassportLog
         KSReporter.getInstance().ksVerifyLoginSmsSuccess();
         KSReporter.getInstance().ksSmsLoginSuccess();
         WhaleSDKReporter.getInstance().trackEvent(WhaleSDKEvent.XGLoginMobileCaptchaSuccess.eventId, WhaleSDKEvent.XGLoginMobileCaptchaSuccess.eventDesc);
+        DialogManager.closeAllWindows();
         if (KingSoftAccountData.getInstance().isNeedUpPsw()) {
             //若需要修改密码，就弹出修改密码界面
             new NeedUpdatePwdDialog(mActivity, null).show();
@@ -251,7 +252,6 @@ public class SmsCaptchaLoginDialog extends BaseDialog implements ISmsPassportLog
         } else {
             AndroidUtil.intent(mActivity, SwitchAccountActivity.class, "account", number);
         }
-        DialogManager.closeAllWindows();
         ActionCallback.setCallback(15, null);
     }
 

@@ -1,0 +1,135 @@
+package com.telvora.testing;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telvora.sdk.DialogManager;
+import com.telvora.sdk.callback.IKSCallback;
+import com.telvora.sdk.callback.KSCallbackWrapper;
+import com.telvora.sdk.module.dataresult.KingSoftAccountData;
+import com.telvora.sdkview.module.KSGameSdk;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test harness: the server stand-in, a game activity with the SDK initialised against it, and a
+ * host callback that records what the game receives.
+ */
+public class Harness extends IKSCallback {
+    public final StandInServer server;
+    public final Activity activity;
+    public final List<String> events = new ArrayList<>();
+
+    public Harness() throws Exception {
+        DialogManager.closeAllWindows();
+        KingSoftAccountData.setInstance(null);
+        server = new StandInServer();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        KSCallbackWrapper.getInstance().setKSCallback(this);
+        final int[] init = {-1};
+        KSGameSdk.getInstance().initSDK(activity, false, "app1", "key1",
+                new JSONObject().put("passportUrl", server.url()).toString(), new com.syverio.client.impl.callback.KSCallback() {
+                    @Override
+                    public void callback(int code, String msg) {
+                        init[0] = code;
+                    }
+                });
+        await(() -> init[0] != -1);
+    }
+
+    public void stop() {
+        DialogManager.closeAllWindows();
+        KSCallbackWrapper.getInstance().setKSCallback(null);
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (the SDK's requests answer on it). */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    public static Dialog top() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Dialog> T top(Class<T> type) {
+        await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return (T) ShadowDialog.getLatestDialog();
+    }
+
+    public static void type(Dialog dialog, int id, String text) {
+        ((TextView) dialog.findViewById(id)).setText(text);
+    }
+
+    public static void click(Dialog dialog, int id) {
+        View view = dialog.findViewById(id);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Starts the next activity the SDK asked for, as Android would. */
+    public <T extends Activity> ActivityController<T> next(Class<T> type) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        assertTrue("no " + type.getSimpleName() + " started", intent != null);
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    public String last() {
+        return events.isEmpty() ? null : events.get(events.size() - 1);
+    }
+
+    @Override public void onLoginToPassportSuccess(String token) { events.add("login:" + token); }
+    @Override public void onLoginToPassportCancel() { events.add("cancel"); }
+    @Override public void onLoginToPassportFail(String code, String message) { events.add("fail:" + code + ":" + message); }
+    @Override public void onRegisterToPassportSuccess(String token) { events.add("register:" + token); }
+    @Override public void onRegisterToPassportFail(String code, String message) { events.add("registerFail:" + code); }
+    @Override public void onShareSuccess(String platform) { }
+    @Override public void onShareFail(String platform, String code) { }
+    @Override public void onLogoutSuccess() { events.add("logout"); }
+    @Override public void onModifyPassportInformationSuccess() { events.add("modified"); }
+    @Override public void onExit() { events.add("exit"); }
+    @Override protected void onKsLog(int level, String json) { }
+    @Override public void trackWhaleSdkEvent(String code, String title, JSONObject content) { }
+    @Override public void trackXGMonitorEvent(String code, String title, String result, JSONObject data) { }
+    @Override public void onPaySuccess(int state, String code, String action, String orderNO) {
+        super.onPaySuccess(state, code, action, orderNO);
+        events.add("paySuccess:" + code + ":" + action);
+    }
+    @Override public void onPayFail(int state, String code, String action, String orderNO) {
+        super.onPayFail(state, code, action, orderNO);
+        events.add("payFail:" + state);
+    }
+    @Override public void onPayClosed(int state, String code, String action) {
+        super.onPayClosed(state, code, action);
+        events.add("payClosed:" + state);
+    }
+}

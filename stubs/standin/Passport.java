@@ -1,0 +1,283 @@
+/*
+ * Part of the server stand-in (see StandInServer): the passport server's accounts, in memory.
+ * Accounts are registered, passwords and codes checked, tokens issued; SMS codes and captchas go
+ * to an in-memory outbox (sms, captchas) where a test or a person reads them as a phone would.
+ */
+package standin;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
+
+public class Passport {
+
+    /** One registered account. */
+    public static class Account {
+        public String passportId;
+        public String password;
+        public String phone;
+        public String bindPhone;
+        public String uid;
+        public int accountType;
+        public String realName;
+        public String idNumber;
+        public int leftSeconds;
+        public boolean needUpPsw;
+        public boolean activated = true;
+        int failures;
+    }
+
+    public final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
+    final Map<String, String> tokens = new ConcurrentHashMap<String, String>();
+    /** The last SMS code sent to each phone. */
+    public final Map<String, String> sms = new ConcurrentHashMap<String, String>();
+    /** The text of the last captcha shown for each account. */
+    public final Map<String, String> captchas = new ConcurrentHashMap<String, String>();
+    /** The passport config that init fetches. */
+    public final JSONObject config = new JSONObject();
+    private final Random random = new Random();
+    private int nextUid = 100001;
+    private final String base;
+
+    Passport(StandInServer server) {
+        base = server.url();
+        server.add("/v6/config", r -> StandInServer.ok().put("config", config));
+        server.add("/v6/login", this::login);
+        server.add("/v6/captcha", r -> StandInServer.ok().put("captchaBase64", newCaptcha(r.optString("passportId"))));
+        server.add("/v6/login/sms/send", this::sendLoginSms);
+        server.add("/v6/login/sms", this::loginBySms);
+        server.add("/v6/login/token", this::loginByToken);
+        server.add("/v6/login/oneclick", this::loginByOneClick);
+        server.add("/v6/activation/status", r -> activation(r, false));
+        server.add("/v6/activation/exchange", r -> activation(r, true));
+    }
+
+    /** Registers an account as the passport server's own registration would. */
+    public synchronized Account addAccount(String passportId, String password, String phone) {
+        Account account = new Account();
+        account.passportId = passportId;
+        account.password = password;
+        account.phone = phone;
+        account.uid = String.valueOf(nextUid++);
+        accounts.put(passportId, account);
+        return account;
+    }
+
+    public Account byPhone(String phone) {
+        for (Account account : accounts.values()) {
+            if (phone.equals(account.phone) || phone.equals(account.bindPhone)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    Account bySession(JSONObject request) {
+        String passportId = tokens.get(request.optString("sessionToken"));
+        return passportId == null ? null : accounts.get(passportId);
+    }
+
+    JSONObject loggedIn(Account account) throws Exception {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, account.passportId);
+        account.failures = 0;
+        boolean certified = account.idNumber != null;
+        return StandInServer.ok()
+                .put("uid", account.uid)
+                .put("token", token)
+                .put("passportId", account.passportId)
+                .put("fuzzyPassportId", mask(account.passportId))
+                .put("accountType", account.accountType)
+                .put("needUpPsw", account.needUpPsw)
+                .put("upPswMsg", account.needUpPsw ? "密码过于简单，请修改密码" : "")
+                .put("needVerifyIdCard", !certified)
+                .put("hasBindedPhone", account.phone != null || account.bindPhone != null)
+                .put("fuzzyMobile", mask(account.bindPhone != null ? account.bindPhone : account.phone))
+                .put("certification", certified ? "1" : "0")
+                .put("idNumber", certified ? mask(account.idNumber) : "")
+                .put("leftSeconds", account.leftSeconds);
+    }
+
+    static String mask(String value) {
+        if (value == null || value.length() < 7) {
+            return value;
+        }
+        return value.substring(0, 3) + "****" + value.substring(value.length() - 4);
+    }
+
+    static boolean isPhone(String value) {
+        return value != null && value.matches("1\\d{10}");
+    }
+
+    String sendSms(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        sms.put(phone, code);
+        return code;
+    }
+
+    boolean checkSms(String phone, String code) {
+        return phone != null && code != null && code.equals(sms.get(phone));
+    }
+
+    private JSONObject login(JSONObject request) throws Exception {
+        Account account = accounts.get(request.optString("account"));
+        if (account == null) {
+            return StandInServer.refuse(702, "账号或密码错误");
+        }
+        String expected = captchas.get(account.passportId);
+        if (expected != null) {
+            if (!expected.equalsIgnoreCase(request.optString("captcha"))) {
+                return StandInServer.refuse(252, "图形验证码错误").put("captchaBase64", newCaptcha(account.passportId));
+            }
+            captchas.remove(account.passportId);
+        }
+        if (!account.password.equals(request.optString("pwd"))) {
+            if (++account.failures >= 3) {
+                return StandInServer.refuse(251, "请输入图形验证码").put("captchaBase64", newCaptcha(account.passportId));
+            }
+            return StandInServer.refuse(702, "账号或密码错误");
+        }
+        return loggedIn(account);
+    }
+
+    private JSONObject sendLoginSms(JSONObject request) throws Exception {
+        String id = request.optString("passportId");
+        String smsType = request.optString("smsType");
+        Account account = accounts.get(id);
+        if (account == null) {
+            account = isPhone(id) ? byPhone(id) : null;
+        }
+        if (account == null) {
+            if (!isPhone(id)) {
+                return StandInServer.refuse(702, "账号不存在");
+            }
+            sendSms(id);
+            return StandInServer.ok().put("fuzzyMobile", mask(id));
+        }
+        if (account.phone == null && account.bindPhone == null) {
+            return StandInServer.refuse(739, "请先绑定手机").put("bindPhoneUrl", base + "/web/bind-phone?account=" + account.passportId);
+        }
+        boolean both = account.phone != null && account.bindPhone != null && !account.phone.equals(account.bindPhone);
+        if (both && smsType.length() == 0) {
+            return StandInServer.ok().put("fuzzyMobileList", new org.json.JSONArray()
+                    .put(new JSONObject().put("fuzzyMobile", mask(account.phone)).put("currentPhone", true))
+                    .put(new JSONObject().put("fuzzyMobile", mask(account.bindPhone)).put("bindPhone", true)));
+        }
+        String phone = "BIND-PHONE".equals(smsType) || account.phone == null ? account.bindPhone : account.phone;
+        sendSms(phone);
+        return StandInServer.ok().put("fuzzyMobile", mask(phone));
+    }
+
+    private JSONObject loginBySms(JSONObject request) throws Exception {
+        String id = request.optString("account");
+        Account account = accounts.get(id);
+        if (account == null && isPhone(id)) {
+            account = byPhone(id);
+        }
+        String phone = account == null ? id
+                : "BIND-PHONE".equals(request.optString("smsType")) || account.phone == null ? account.bindPhone : account.phone;
+        if (!checkSms(phone, request.optString("captcha"))) {
+            return StandInServer.refuse(603, "验证码错误");
+        }
+        sms.remove(phone);
+        if (account == null) {
+            String registerToken = UUID.randomUUID().toString();
+            tokens.put("register:" + registerToken, phone);
+            return StandInServer.refuse(701, "该手机号未注册，请完成实名信息注册").put("registerToken", registerToken);
+        }
+        return loggedIn(account);
+    }
+
+    private JSONObject loginByToken(JSONObject request) throws Exception {
+        String passportId = tokens.get(request.optString("authToken"));
+        Account account = passportId == null ? null : accounts.get(passportId);
+        if (account == null) {
+            return StandInServer.refuse(706, "登录已过期，请重新登录");
+        }
+        return loggedIn(account);
+    }
+
+    private JSONObject loginByOneClick(JSONObject request) throws Exception {
+        String token = request.optString("carrierToken");
+        if (!token.startsWith("cmcc:") || !isPhone(token.substring(5))) {
+            return StandInServer.refuse(707, "一键登录失败");
+        }
+        String phone = token.substring(5);
+        Account account = byPhone(phone);
+        if (account == null) {
+            account = addAccount(phone, UUID.randomUUID().toString(), phone);
+        }
+        return loggedIn(account);
+    }
+
+    private JSONObject activation(JSONObject request, boolean exchange) throws Exception {
+        Account account = null;
+        for (Account a : accounts.values()) {
+            if (a.uid.equals(request.optString("uid"))) {
+                account = a;
+            }
+        }
+        if (account == null) {
+            return StandInServer.refuse(4001, "账号不存在");
+        }
+        if (exchange && !account.activated) {
+            if (!request.optString("activationCode").startsWith("ACT-")) {
+                return StandInServer.refuse(4000, "激活码无效");
+            }
+            account.activated = true;
+        }
+        return account.activated ? StandInServer.ok() : StandInServer.refuse(4000, "请输入激活码");
+    }
+
+    /** A new captcha for the account: its text is kept, its image (a plain PNG) is returned. */
+    String newCaptcha(String passportId) throws Exception {
+        String text = String.format("%04d", random.nextInt(10000));
+        captchas.put(passportId, text);
+        return Base64.getEncoder().encodeToString(png(text.hashCode()));
+    }
+
+    private static byte[] png(int seed) throws Exception {
+        int width = 60;
+        int height = 20;
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < height; y++) {
+            raw.write(0);
+            for (int x = 0; x < width; x++) {
+                raw.write(seed >> 16 & 0xff);
+                raw.write(seed >> 8 & 0xff);
+                raw.write(seed & 0xff);
+            }
+        }
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        DeflaterOutputStream deflate = new DeflaterOutputStream(data);
+        deflate.write(raw.toByteArray());
+        deflate.close();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(out, "IHDR", new byte[]{0, 0, 0, (byte) width, 0, 0, 0, (byte) height, 8, 2, 0, 0, 0});
+        chunk(out, "IDAT", data.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws Exception {
+        out.write(new byte[]{(byte) (data.length >>> 24), (byte) (data.length >>> 16), (byte) (data.length >>> 8), (byte) data.length});
+        byte[] name = type.getBytes("US-ASCII");
+        out.write(name);
+        out.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(name);
+        crc.update(data);
+        long value = crc.getValue();
+        out.write(new byte[]{(byte) (value >>> 24), (byte) (value >>> 16), (byte) (value >>> 8), (byte) value});
+    }
+}
