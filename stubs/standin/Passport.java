@@ -8,9 +8,7 @@ package standin;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -228,6 +226,9 @@ public class Passport {
         }
         if (account == null) {
             return StandInServer.refuse(4001, "账号不存在");
+        }
+        if (exchange && account.leftSeconds > 0) {
+            return StandInServer.refuse(4001, "未成年人暂不能激活游戏");
         }
         if (exchange && !account.activated) {
             if (!request.optString("activationCode").startsWith("ACT-")) {

@@ -73,14 +73,21 @@ public class Harness extends IKSCallback {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    public static Dialog top() {
-        return ShadowDialog.getLatestDialog();
-    }
-
+    /** The newest showing dialog of the type, once there is one. */
     @SuppressWarnings("unchecked")
     public static <T extends Dialog> T top(Class<T> type) {
-        await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return (T) ShadowDialog.getLatestDialog();
+        Dialog[] found = new Dialog[1];
+        await(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (type.isInstance(shown.get(i)) && shown.get(i).isShowing()) {
+                    found[0] = shown.get(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return (T) found[0];
     }
 
     public static void type(Dialog dialog, int id, String text) {

@@ -22,7 +22,7 @@ public class GenAuthnHelper {
     private GenLoginPageInListener pageInListener;
 
     private GenAuthnHelper(Context context) {
-        this.context = context.getApplicationContext();
+        this.context = context;
     }
 
     public static synchronized GenAuthnHelper getInstance(Context context) {
