@@ -35,6 +35,8 @@ public class StandInServer {
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<String, Endpoint>();
     /** The passport server's accounts, codes and config. */
     public final Passport passport;
+    /** The XG server's apps and orders. */
+    public final Xg xg;
     /** GPM events received, in order. */
     public final List<JSONObject> gpmEvents = new ArrayList<JSONObject>();
 
@@ -44,6 +46,7 @@ public class StandInServer {
         endpoints.put("/gpm/upload", this::gpmUpload);
         server.start();
         passport = new Passport(this);
+        xg = new Xg(this, passport);
     }
 
     /** Base address, such as http://127.0.0.1:40123, without a trailing slash. */
@@ -71,12 +74,16 @@ public class StandInServer {
         int status = 200;
         String reply;
         try {
-            Endpoint endpoint = endpoints.get(exchange.getRequestURI().getPath());
+            String path = exchange.getRequestURI().getPath();
+            Endpoint endpoint = endpoints.get(path);
+            if (endpoint == null && path.lastIndexOf('/') > 0) {
+                endpoint = endpoints.get(path.substring(0, path.lastIndexOf('/') + 1));
+            }
             if (endpoint == null) {
                 status = 404;
                 reply = refuse(404, "no such endpoint").toString();
             } else {
-                reply = endpoint.answer(request(exchange)).toString();
+                reply = endpoint.answer(request(exchange).put("_path", path)).toString();
             }
         } catch (Exception e) {
             status = 400;

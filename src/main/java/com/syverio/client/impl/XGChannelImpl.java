@@ -325,6 +325,7 @@ public class XGChannelImpl extends XGChannel {
 		}
 		// The flag is stored even when login threw, and onCreate reads it back. The next launch
 		// therefore initialises the SDK for the platform that was last selected here.
+		accountCallback.setIosLogin(isIosLogin);
 		XGSharePreferenceUtils.getInstance(mActivity).setBooleanValue("syverio_isIosLogin", isIosLogin);
 		XGLog.d("login finish...");
 	}

@@ -62,13 +62,16 @@ public class AccountCallback {
         }else{
             subId = uid;
         }
-        // This local shadows the field returned by getAntiInfo; only the local goes to
-        // AuthService.
+        // This local is the payload for AuthService; the field returned by getAntiInfo keeps the
+        // login's real-name state.
         JSONObject jsonObject = new JSONObject();
         // A JSONException while building the payload becomes onLoginFail 1100, and onLoginSuccess
         // is then not called.
         try{
             jsonObject.put("version", "6.2.0");
+            this.jsonObject.put("certification", KingSoftAccountData.getInstance().getCertification())
+                    .put("idNumber", KingSoftAccountData.getInstance().getIdNumber())
+                    .put("leftSeconds", KingSoftAccountData.getInstance().getLeftSeconds());
             if(isIosLogin){
                 jsonObject.put("isIos",true);
             }
