@@ -16,6 +16,9 @@ import com.syverio.gpm.GpmImpl;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The game's part: it gives the framework its config, creates the channel adapter the way the
  * framework does (the user callback set before onCreate), and prints every callback it receives.
@@ -41,7 +44,11 @@ public class GameActivity extends Activity {
         @Override public void onPayOthers(PayInfo payInfo, PayResult result) { print("onPayOthers", result.getCode(), result.toString()); }
     };
 
-    static void print(String callback, int code, String detail) {
+    /** Every callback received, as "name code detail". */
+    public final List<String> received = new ArrayList<>();
+
+    void print(String callback, int code, String detail) {
+        received.add(callback + " " + code + " " + detail);
         System.out.println("[game] " + callback + " code=" + code + " " + detail);
     }
 
