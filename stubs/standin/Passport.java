@@ -48,6 +48,14 @@ public class Passport {
 
     Passport(StandInServer server) {
         base = server.url();
+        try {
+            config.put("signInUrl", base + "/web/sign-in")
+                    .put("forgetPasswordUrl", base + "/web/password")
+                    .put("upgradePasswordUrl", base + "/web/password")
+                    .put("retrieveAccountUrl", base + "/web/retrieve-account");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         server.add("/v6/config", r -> StandInServer.ok().put("config", config));
         server.add("/v6/login", this::login);
         server.add("/v6/captcha", r -> StandInServer.ok().put("captchaBase64", newCaptcha(r.optString("passportId"))));
@@ -57,6 +65,19 @@ public class Passport {
         server.add("/v6/login/oneclick", this::loginByOneClick);
         server.add("/v6/activation/status", r -> activation(r, false));
         server.add("/v6/activation/exchange", r -> activation(r, true));
+        server.add("/v6/register/check", this::checkPassport);
+        server.add("/v6/register/sms", this::registerSms);
+        server.add("/v6/sms/send", r -> {
+            if (!isPhone(r.optString("phone"))) {
+                return StandInServer.refuse(710, "手机号格式不正确");
+            }
+            sendSms(r.optString("phone"));
+            return StandInServer.ok();
+        });
+        server.add("/v6/sms/verify", this::verifySms);
+        server.add("/v6/register", this::register);
+        server.add("/v6/password/sms", this::passwordSms);
+        server.add("/v6/password/reset", this::passwordReset);
     }
 
     /** Registers an account as the passport server's own registration would. */
@@ -237,6 +258,136 @@ public class Passport {
             account.activated = true;
         }
         return account.activated ? StandInServer.ok() : StandInServer.refuse(4000, "请输入激活码");
+    }
+
+    private JSONObject checkPassport(JSONObject request) throws Exception {
+        String passportId = request.optString("passportId");
+        if (!passportId.matches("[A-Za-z0-9_]{4,32}")) {
+            return StandInServer.refuse(704, "账号须为4-32位字母、数字或下划线");
+        }
+        if (accounts.containsKey(passportId) || byPhone(passportId) != null) {
+            return StandInServer.refuse(703, "账号已存在");
+        }
+        if (request.has("password") && !request.optString("password").matches("[\\x21-\\x7e]{6,20}")) {
+            return StandInServer.refuse(704, "密码格式不正确");
+        }
+        return StandInServer.ok();
+    }
+
+    private JSONObject registerSms(JSONObject request) throws Exception {
+        String phone = request.optString("phone");
+        if (!isPhone(phone)) {
+            return StandInServer.refuse(710, "手机号格式不正确");
+        }
+        if (byPhone(phone) != null) {
+            return StandInServer.refuse(708, "该手机号已注册");
+        }
+        sendSms(phone);
+        return StandInServer.ok();
+    }
+
+    private JSONObject verifySms(JSONObject request) throws Exception {
+        String phone = request.optString("phone");
+        if (!checkSms(phone, request.optString("captcha"))) {
+            return StandInServer.refuse(603, "验证码错误");
+        }
+        sms.remove(phone);
+        String token = UUID.randomUUID().toString();
+        tokens.put("register:" + token, phone);
+        return StandInServer.ok().put("token", token);
+    }
+
+    /** The age an id number's birth date gives, or -1 when it is not a valid id number. */
+    static int age(String idNumber) {
+        if (idNumber == null || !idNumber.matches("\\d{17}[0-9Xx]")) {
+            return -1;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (idNumber.charAt(i) - '0') * weights[i];
+        }
+        if ("10X98765432".charAt(sum % 11) != Character.toUpperCase(idNumber.charAt(17))) {
+            return -1;
+        }
+        java.time.LocalDate birth = java.time.LocalDate.parse(idNumber.substring(6, 14), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        return java.time.Period.between(birth, java.time.LocalDate.now()).getYears();
+    }
+
+    /** Gives the account its real name; a minor gets one hour of play. */
+    JSONObject certify(Account account, String name, String idNumber) throws Exception {
+        int age = age(idNumber);
+        if (name == null || !name.matches("[\\u4e00-\\u9fa5·]{2,20}") || age < 0) {
+            return StandInServer.refuse(709, "姓名或身份证号不正确");
+        }
+        account.realName = name;
+        account.idNumber = idNumber;
+        account.leftSeconds = age < 18 ? 3600 : 0;
+        return null;
+    }
+
+    private JSONObject register(JSONObject request) throws Exception {
+        String phone = tokens.get("register:" + request.optString("token"));
+        String passportId = request.optString("passportId");
+        if (phone == null) {
+            return StandInServer.refuse(603, "手机验证已失效，请重新获取验证码");
+        }
+        if (accounts.containsKey(passportId) || byPhone(phone) != null) {
+            return StandInServer.refuse(705, "账号已存在，请直接登录");
+        }
+        Account account = new Account();
+        JSONObject refused = certify(account, request.optString("name"), request.optString("cardId"));
+        if (refused != null) {
+            return refused;
+        }
+        tokens.remove("register:" + request.optString("token"));
+        Account created = addAccount(passportId, request.optString("password", UUID.randomUUID().toString()), phone);
+        created.realName = account.realName;
+        created.idNumber = account.idNumber;
+        created.leftSeconds = account.leftSeconds;
+        return loggedIn(created);
+    }
+
+    private Account forPassword(JSONObject request) {
+        Account account = accounts.get(request.optString("passportId"));
+        if (account == null) {
+            String passportId = tokens.get(request.optString("token"));
+            account = passportId == null ? null : accounts.get(passportId);
+        }
+        return account;
+    }
+
+    private JSONObject passwordSms(JSONObject request) throws Exception {
+        Account account = forPassword(request);
+        if (account == null) {
+            return StandInServer.refuse(711, "账号不存在");
+        }
+        String phone = account.bindPhone != null ? account.bindPhone : account.phone;
+        if (phone == null) {
+            return StandInServer.refuse(712, "账号未绑定手机，无法找回密码");
+        }
+        sendSms(phone);
+        return StandInServer.ok().put("phone", phone).put("phoneDisplay", mask(phone));
+    }
+
+    private JSONObject passwordReset(JSONObject request) throws Exception {
+        Account account = forPassword(request);
+        if (account == null) {
+            return StandInServer.refuse(711, "账号不存在");
+        }
+        String phone = request.optString("phoneNumber");
+        if (!phone.equals(account.phone) && !phone.equals(account.bindPhone) || !checkSms(phone, request.optString("verifCode"))) {
+            return StandInServer.refuse(602, "验证码错误");
+        }
+        if (!request.optString("pwd").matches("[\\x21-\\x7e]{6,20}")) {
+            return StandInServer.refuse(704, "密码格式不正确");
+        }
+        sms.remove(phone);
+        account.password = request.optString("pwd");
+        account.needUpPsw = false;
+        account.failures = 0;
+        captchas.remove(account.passportId);
+        return loggedIn(account);
     }
 
     /** A new captcha for the account: its text is kept, its image (a plain PNG) is returned. */

@@ -75,6 +75,10 @@ public class StandInServer {
         String reply;
         try {
             String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/web/")) {
+                web(exchange, path);
+                return;
+            }
             Endpoint endpoint = endpoints.get(path);
             if (endpoint == null && path.lastIndexOf('/') > 0) {
                 endpoint = endpoints.get(path.substring(0, path.lastIndexOf('/') + 1));
@@ -98,6 +102,38 @@ public class StandInServer {
             out.close();
         } catch (Exception ignored) {
         }
+    }
+
+    /**
+     * The web pages the SDK opens. The password page takes the account, the code sent to its
+     * phone (/v6/password/sms) and a new password, resets it through the passport endpoint and
+     * goes on to the sign-in page, which the SDK's web screen takes as done. Other pages show
+     * their name.
+     */
+    private void web(HttpExchange exchange, String path) throws Exception {
+        String page;
+        if (path.equals("/web/password") && "POST".equals(exchange.getRequestMethod())) {
+            JSONObject answer = endpoints.get("/v6/password/reset").answer(request(exchange));
+            if (answer.getInt("code") == 0) {
+                exchange.getResponseHeaders().add("Location", url() + "/web/sign-in");
+                exchange.sendResponseHeaders(302, -1);
+                exchange.close();
+                return;
+            }
+            page = "<p>" + answer.getString("msg") + "</p>";
+        } else if (path.equals("/web/password")) {
+            page = "<form method=\"post\">账号 <input name=\"passportId\"> 手机 <input name=\"phoneNumber\">"
+                    + " 验证码 <input name=\"verifCode\"> 新密码 <input name=\"pwd\" type=\"password\">"
+                    + " <button>修改密码</button></form>";
+        } else {
+            page = "<p>" + path.substring(5) + "</p>";
+        }
+        byte[] bytes = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + page + "</body></html>").getBytes("UTF-8");
+        exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
     }
 
     /** Query parameters and a JSON or form body, as one object; a JSON array body is "list". */
