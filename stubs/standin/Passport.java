@@ -31,6 +31,8 @@ public class Passport {
         public int leftSeconds;
         public boolean needUpPsw;
         public boolean activated = true;
+        /** The account may log in only once a phone is bound to it. */
+        public boolean mustBindPhone;
         int failures;
     }
 
@@ -78,6 +80,67 @@ public class Passport {
         server.add("/v6/register", this::register);
         server.add("/v6/password/sms", this::passwordSms);
         server.add("/v6/password/reset", this::passwordReset);
+        server.add("/v6/phone/sms", r -> {
+            Account account = bySession(r);
+            Account owner = byPhone(r.optString("phone"));
+            if (account == null) {
+                return StandInServer.refuse(401, "请先登录");
+            }
+            if (owner != null && owner != account) {
+                return StandInServer.refuse(708, "该手机号已绑定其他账号");
+            }
+            return isPhone(r.optString("phone")) && sendSms(r.optString("phone")) != null
+                    ? StandInServer.ok() : StandInServer.refuse(710, "手机号格式不正确");
+        });
+        server.add("/v6/phone/bind", r -> {
+            Account account = bySession(r);
+            if (account == null) {
+                return StandInServer.refuse(401, "请先登录");
+            }
+            if (!checkSms(r.optString("phone"), r.optString("captcha"))) {
+                return StandInServer.refuse(603, "验证码错误");
+            }
+            sms.remove(r.optString("phone"));
+            account.bindPhone = r.optString("phone");
+            return StandInServer.ok().put("fuzzyMobile", mask(account.bindPhone));
+        });
+        server.add("/v6/realname", r -> {
+            Account account = bySession(r);
+            if (account == null) {
+                return StandInServer.refuse(401, "请先登录");
+            }
+            JSONObject refused = certify(account, r.optString("name"), r.optString("IDNumber"));
+            return refused != null ? refused : StandInServer.ok().put("certification", "1")
+                    .put("leftSeconds", account.leftSeconds).put("idNumber", mask(account.idNumber));
+        });
+        server.add("/v6/account/cancel-url", r -> {
+            Account account = bySession(r);
+            return account == null ? StandInServer.refuse(401, "请先登录")
+                    : StandInServer.ok().put("accountCancelUrl", base + "/web/cancel-account?account=" + account.passportId);
+        });
+        server.add("/v6/game/login", r -> {
+            Account account = bySession(r);
+            return account == null ? StandInServer.refuse(401, "请先登录") : StandInServer.ok().put("leftSeconds", account.leftSeconds);
+        });
+        server.add("/v6/game/logout", r -> StandInServer.ok());
+        server.add("/v6/login/taptap", this::loginByTapTap);
+    }
+
+    private JSONObject loginByTapTap(JSONObject request) throws Exception {
+        String phone = request.optString("phone");
+        if (!request.optString("tapToken").startsWith("tap-")) {
+            return StandInServer.refuse(713, "TapTap授权失败");
+        }
+        if (!checkSms(phone, request.optString("captcha"))) {
+            return StandInServer.refuse(603, "验证码错误");
+        }
+        sms.remove(phone);
+        Account account = accounts.get(request.optString("tapToken"));
+        if (account == null) {
+            account = addAccount(request.optString("tapToken"), UUID.randomUUID().toString(), null);
+            account.bindPhone = phone;
+        }
+        return loggedIn(account);
     }
 
     /** Registers an account as the passport server's own registration would. */
@@ -164,6 +227,9 @@ public class Passport {
                 return StandInServer.refuse(251, "请输入图形验证码").put("captchaBase64", newCaptcha(account.passportId));
             }
             return StandInServer.refuse(702, "账号或密码错误");
+        }
+        if (account.mustBindPhone && account.phone == null && account.bindPhone == null) {
+            return StandInServer.refuse(260, "请先绑定手机号").put("redirectBindPhoneUrl", base + "/web/bind-phone?account=" + account.passportId);
         }
         return loggedIn(account);
     }
