@@ -42,6 +42,12 @@ public class Passport {
     public final Map<String, String> sms = new ConcurrentHashMap<String, String>();
     /** The text of the last captcha shown for each account. */
     public final Map<String, String> captchas = new ConcurrentHashMap<String, String>();
+    /** Pay orders made, by order id; sandbox mode answers orders with 823 until confirmed. */
+    public final Map<String, JSONObject> payOrders = new ConcurrentHashMap<String, JSONObject>();
+    public final java.util.List<JSONObject> payNotices = new java.util.concurrent.CopyOnWriteArrayList<JSONObject>();
+    public boolean sandbox;
+    /** The JD merchant app ids whose app key checks pass. */
+    public final java.util.Set<String> jdApps = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** The passport config that init fetches. */
     public final JSONObject config = new JSONObject();
     private final Random random = new Random();
@@ -124,6 +130,61 @@ public class Passport {
         });
         server.add("/v6/game/logout", r -> StandInServer.ok());
         server.add("/v6/login/taptap", this::loginByTapTap);
+        server.add("/v6/pay/order", r -> payOrder(r, false));
+        server.add("/v6/pay/order/qrcode", r -> payOrder(r, true));
+        server.add("/v6/pay/notice", r -> {
+            payNotices.add(r);
+            return StandInServer.ok();
+        });
+        server.add("/jd/verifyAppKey", r -> jdApps.contains(r.optString("appId"))
+                ? new JSONObject().put("code", "0") : new JSONObject().put("code", "1010").put("msg", "商户未开通京东支付"));
+    }
+
+    /**
+     * An order for the XG order the request names (its orderId), paid through the route of its
+     * channelId. The answer's extra carries what that route's app needs. In sandbox mode an order
+     * is answered with 823 until the player confirms it (orderToken "SANDBOX").
+     */
+    private JSONObject payOrder(JSONObject request, boolean qrCode) throws Exception {
+        Account account = bySession(request);
+        if (account == null || !account.uid.equals(request.optString("passportId")) && !account.passportId.equals(request.optString("passportId"))) {
+            return StandInServer.refuse(401, "请先登录");
+        }
+        if (request.optInt("price") <= 0 || request.optString("orderId").length() == 0) {
+            return StandInServer.refuse(820, "订单信息不完整");
+        }
+        if (sandbox && !"SANDBOX".equals(request.optString("orderToken"))) {
+            return StandInServer.refuse(823, "当前为沙箱环境，请确认支付");
+        }
+        String orderId = "KS" + (payOrders.size() + 1000001);
+        payOrders.put(orderId, request);
+        String channel = request.optString("channelId");
+        JSONObject answer = StandInServer.ok().put("orderId", orderId).put("tradeNo", request.optString("orderId"));
+        if (qrCode) {
+            return answer.put("qrCode", newCaptcha("qr:" + orderId));
+        }
+        String amount = String.valueOf(request.optInt("price"));
+        if ("376".equals(channel)) {
+            answer.put("extra", new JSONObject().put("payInfo", "out_trade_no=" + orderId + "&total_amount=" + amount).toString());
+        } else if ("415".equals(channel)) {
+            answer.put("extra", "out_trade_no=" + orderId + "&total_amount=" + amount + "&hb_fq_num=3");
+        } else if ("401".equals(channel)) {
+            answer.put("extra", new JSONObject().put("appid", "wx-stand-in").put("mch_id", "1900000109").put("prepay_id", "wx" + orderId)
+                    .put("nonce_str", UUID.randomUUID().toString().replace("-", "")).put("sign", Integer.toHexString(orderId.hashCode()))
+                    .put("timestamp", String.valueOf(System.currentTimeMillis() / 1000))
+                    .put("mweb_url", base + "/web/wechat-pay?order=" + orderId).put("referer", base).toString());
+        } else if ("405".equals(channel)) {
+            answer.put("extra", new JSONObject().put("appId", "1101").put("serialNumber", orderId).put("callbackScheme", "qwalletsecurity")
+                    .put("tokenId", "tk" + orderId).put("pubAcc", "").put("pubAccHint", "").put("nonce", UUID.randomUUID().toString())
+                    .put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000)).put("bargainorId", "1900000107")
+                    .put("sig", Integer.toHexString(orderId.hashCode())).put("sigType", "HMAC-SHA1").toString());
+        } else if ("391".equals(channel)) {
+            answer.put("extra", new JSONObject().put("orderId", orderId).put("merchant", "110000001").put("appId", "jd-stand-in")
+                    .put("signData", Integer.toHexString(orderId.hashCode())).toString());
+        } else {
+            return StandInServer.refuse(821, "不支持的支付方式");
+        }
+        return answer;
     }
 
     private JSONObject loginByTapTap(JSONObject request) throws Exception {

@@ -14,6 +14,7 @@ import com.telvora.sdkview.module.KSGameSdk;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -100,14 +101,17 @@ public class Harness extends IKSCallback {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Starts the next activity the SDK asked for, as Android would. */
+    /** Starts the next activity of the type the SDK asks for, once it asks, as Android would. */
     public <T extends Activity> ActivityController<T> next(Class<T> type) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
-            intent = shadowOf(activity).getNextStartedActivity();
-        }
-        assertTrue("no " + type.getSimpleName() + " started", intent != null);
-        return Robolectric.buildActivity(type, intent).setup();
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null && found[0] == null;
+                 i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                found[0] = i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup();
     }
 
     public String last() {

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.quanotor.author.JDPayAuthor;
 import com.syverio.client.impl.callback.KSCallback;
 import com.telvora.sdk.DialogManager;
 import com.telvora.sdkview.R;
@@ -73,7 +74,8 @@ public class KSGameSdk {
 
     /**
      * Keeps the game's activity, gives the SDK's helpers their Context, and fetches the passport
-     * config. The init "extra" is JSON; its "passportUrl" is the passport server's address. A login
+     * config. The init "extra" is JSON: "passportUrl" is the passport server's address,
+     * "jdPayVerifyUrl" where JD pay checks the merchant's app key. A login
      * asked for before the config arrives waits for it.
      */
     public void initSDK(Activity activity, boolean debug, String appId, String appKey, String extra, final KSCallback callback) {
@@ -84,10 +86,11 @@ public class KSGameSdk {
         KingSoftConfig.setAppKey(appKey);
         if (!TextUtils.isEmpty(extra)) {
             try {
-                String url = new JSONObject(extra).optString("passportUrl");
-                if (!TextUtils.isEmpty(url)) {
-                    KingSoftConfig.setPassportUrl(url);
+                JSONObject settings = new JSONObject(extra);
+                if (!TextUtils.isEmpty(settings.optString("passportUrl"))) {
+                    KingSoftConfig.setPassportUrl(settings.optString("passportUrl"));
                 }
+                JDPayAuthor.verifyUrl = settings.optString("jdPayVerifyUrl");
             } catch (Exception e) {
                 KSReporter.getInstance().ksInitFail(1, "bad extra: " + e.getMessage());
             }

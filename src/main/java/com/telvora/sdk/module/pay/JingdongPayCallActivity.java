@@ -76,8 +76,7 @@ public class JingdongPayCallActivity extends Activity {
                 KSCallbackWrapper.getInstance().onPayFail(KPayParamsUtil.PAY_FAIL, mPayRequest.getOrderId(),
                     mPayRequest.getTradeNo(), "JDPayAuthor.JDPAY_RESULT is null");
             }
-        }else if (requestCode == 100 &&
-            requestCode == 1024) {
+        }else if (requestCode == 100) {
             KSReporter.getInstance().ksThirdPayFail(KPayParamsUtil.PAY_FAIL, "Pay result unknown", "jd", mPayRequest.getTradeNo(), mPayRequest.getOrderId());
             KSCallbackWrapper.getInstance().onPayFail(KPayParamsUtil.PAY_UNKNOWN, mPayRequest.getOrderId(),
                 mPayRequest.getTradeNo(), "Pay result unknown");

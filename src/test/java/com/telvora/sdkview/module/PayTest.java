@@ -1,0 +1,209 @@
+package com.telvora.sdkview.module;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.CheckBox;
+
+import com.telvora.sdk.config.KSXGConfig;
+import com.telvora.sdk.config.KingSoftConfig;
+import com.telvora.sdk.module.dataresult.KingSoftAccountData;
+import com.telvora.sdk.module.pay.CallbackActivity;
+import com.telvora.sdk.module.pay.JingdongPayCallActivity;
+import com.telvora.sdk.module.pay.PayRequest;
+import com.telvora.sdkview.R;
+import com.telvora.sdkview.module.view.activity.PayActivity;
+import com.telvora.sdkview.module.view.activity.SandBoxPaySuccessActivity;
+import com.telvora.sdkview.module.view.activity.SwitchAccountActivity;
+import com.telvora.sdkview.module.view.activity.WXPayEntryActivity;
+import com.telvora.sdkview.module.view.activity.WeChatWebPayActivity;
+import com.telvora.sdkview.module.view.dialog.AccountLoginDialog;
+import com.telvora.sdkview.module.view.dialog.PayDialog;
+import com.telvora.sdkview.module.view.dialog.PayRemindDialog;
+import com.telvora.testing.Harness;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+    private Harness h;
+
+    @Before
+    public void setUp() throws Exception {
+        h = new Harness();
+        KSXGConfig.getInstance().setXgAuthUrl(h.server.url());
+        h.server.passport.addAccount("player01", "secret1", null).idNumber = "110101199003071233";
+        KSGameSdk.getInstance().login(h.activity);
+        AccountLoginDialog dialog = Harness.top(AccountLoginDialog.class);
+        ((CheckBox) dialog.findViewById(R.id.cb_agreement)).setChecked(true);
+        Harness.type(dialog, R.id.et_account, "player01");
+        Harness.type(dialog, R.id.et_password, "secret1");
+        Harness.click(dialog, R.id.bt_login);
+        Harness.await(() -> KingSoftAccountData.getInstance().getUid() != null);
+        h.next(SwitchAccountActivity.class).get().findViewById(R.id.ks_switch_account_view).performClick();
+        Harness.await(() -> h.last() != null);
+        h.events.clear();
+    }
+
+    @After
+    public void tearDown() {
+        h.stop();
+    }
+
+    private static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** A payment as the adapter hands it over: the XG order's trade number as order id and ext. */
+    private PayRequest request(String productName) {
+        PayRequest request = new PayRequest();
+        request.setPassportId(KingSoftAccountData.getInstance().getUid());
+        request.setProductId("gem_60");
+        request.setProductName(productName);
+        request.setProductDec("60 gems");
+        request.setPrice(6);
+        request.setOrderId("XG100001");
+        request.setExt("XG100001");
+        return request;
+    }
+
+    private PayActivity checkout(PayRequest request, int channel) {
+        KSGameSdk.getInstance().pay(h.activity, request);
+        PayActivity pay = h.next(PayActivity.class).get();
+        pay.findViewById(channel).performClick();
+        pay.findViewById(R.id.actionbarConfirm).performClick();
+        return pay;
+    }
+
+    @Test
+    public void checkoutRefusesAnIncompleteRequestAndShowsTheServersRefusal() {
+        checkout(request(null), R.id.rb_aliPay);
+        assertEquals(h.activity.getString(2131361916), ShadowToast.getTextOfLatestToast());
+        assertTrue(h.events.isEmpty());
+
+        h.server.passport.sandbox = false;
+        KingSoftAccountData.getInstance().setAccountType(0);
+        PayRequest other = request("60 gems");
+        other.setPassportId("someone-else");
+        checkout(other, R.id.rb_aliPay);
+        Harness.await(() -> h.last() != null);
+        assertEquals("payFail:4000", h.last());
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void alipayAndHuabeiAnswerCancelledFromTheBillingStandIn() throws Exception {
+        install("com.eg.android.AlipayGphone");
+        checkout(request("60 gems"), R.id.rb_aliPay);
+        Harness.await(() -> h.last() != null);
+        assertEquals("payClosed:6001", h.last());
+        assertEquals("376", h.server.passport.payOrders.values().iterator().next().getString("channelId"));
+        h.events.clear();
+        checkout(request("60 gems"), R.id.rb_hbtPay);
+        Harness.await(() -> h.last() != null);
+        assertEquals("payClosed:6001", h.last());
+    }
+
+    @Test
+    public void wechatPaysThroughItsSdkOrItsWebPage() {
+        install("com.tencent.mm");
+        KingSoftConfig.getInstance().enableWeChatSDKPay = true;
+        checkout(request("60 gems"), R.id.rb_wechatPay);
+        Harness.await(() -> h.server.passport.payOrders.size() == 1);
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()).setup().get().onResp(paid);
+        assertEquals("paySuccess:", h.last().substring(0, 11));
+
+        KingSoftConfig.getInstance().enableWeChatSDKPay = false;
+        h.events.clear();
+        checkout(request("60 gems"), R.id.rb_wechatPay);
+        Harness.await(() -> h.server.passport.payOrders.size() == 2);
+        h.next(WeChatWebPayActivity.class);
+        assertEquals("payFail:8000", h.last());
+    }
+
+    @Test
+    public void qqWalletAnswerArrivesThroughTheCallbackScheme() {
+        install("com.tencent.mobileqq");
+        checkout(request("60 gems"), R.id.rb_qqPay);
+        Harness.await(() -> h.server.passport.payOrders.size() == 1);
+        Robolectric.buildActivity(CallbackActivity.class, new Intent().putExtra("retCode", 0)).setup();
+        assertEquals("paySuccess:" + PayRequest.getPayRequest().getOrderId() + ":" + PayRequest.getPayRequest().getTradeNo(), h.last());
+        Robolectric.buildActivity(CallbackActivity.class, new Intent()).setup();
+        assertEquals("payFail:4000", h.last());
+    }
+
+    @Test
+    public void jdPayChecksTheAppKeyAndReadsTheJdAnswer() throws Exception {
+        install("com.jingdong.app.mall");
+        h.server.passport.jdApps.add("jd-stand-in");
+        com.quanotor.author.JDPayAuthor.verifyUrl = h.server.url() + "/jd/verifyAppKey";
+        checkout(request("60 gems"), R.id.rb_jdPay);
+        Harness.await(() -> h.server.passport.payOrders.size() == 1);
+        JingdongPayCallActivity jd = h.next(JingdongPayCallActivity.class).get();
+        Harness.await(() -> shadowOf(jd).peekNextStartedActivityForResult() != null);
+        Intent app = shadowOf(jd).getNextStartedActivityForResult().intent;
+        assertEquals("com.jingdong.app.mall", app.getPackage());
+        shadowOf(jd).receiveResult(app, 1024, new Intent().putExtra("jdpay_Result", new JSONObject().put("payStatus", "JDP_PAY_CANCEL").toString()));
+        assertEquals("payFail:6001", h.last());
+    }
+
+    @Test
+    public void emulatorPaysByQrCodeAndTheFinishButtonAsksTheXgServer() throws Exception {
+        ShadowBuild.setFingerprint("generic/sdk_gphone/emu");
+        KSGameSdk.getInstance().pay(h.activity, request("60 gems"));
+        PayDialog dialog = Harness.top(PayDialog.class);
+        Harness.await(() -> h.server.passport.payOrders.size() == 1);
+        assertEquals("416", h.server.passport.payOrders.values().iterator().next().getString("channelId"));
+        h.server.xg.orders.put("XG100001", "1");
+        Harness.click(dialog, R.id.btn_finish);
+        Harness.await(() -> h.last() != null);
+        assertEquals("payFail:4000", h.last());
+
+        h.events.clear();
+        h.server.xg.markPaid("XG100001");
+        KSGameSdk.getInstance().pay(h.activity, request("60 gems"));
+        Harness.click(Harness.top(PayDialog.class), R.id.btn_finish);
+        Harness.await(() -> h.last() != null);
+        assertTrue(h.last(), h.last().startsWith("paySuccess:"));
+    }
+
+    @Test
+    public void sandboxOrderIsConfirmedBeforeItPays() {
+        h.server.passport.sandbox = true;
+        checkout(request("60 gems"), R.id.rb_aliPay);
+        SandBoxPaySuccessActivity confirm = h.next(SandBoxPaySuccessActivity.class).get();
+        confirm.findViewById(R.id.btn_finish).performClick();
+        Harness.await(() -> h.last() != null);
+        assertTrue(h.last(), h.last().startsWith("paySuccess:KS"));
+    }
+
+    @Test
+    public void payReminderCountsDownToTheCheckout() {
+        PayRequest.setPayRequest(request("60 gems"));
+        new PayRemindDialog(h.activity, null).show();
+        Harness.top(PayRemindDialog.class);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        h.next(PayActivity.class);
+    }
+}
