@@ -56,6 +56,7 @@ public class Xg {
 
     private boolean signed(JSONObject body) throws Exception {
         String sign = (String) body.remove("sign");
+        body.remove("_path");
         String key = appKeys.get(body.optString("appId"));
         return key != null && sign != null && sign.equals(sign(body.toString(), key));
     }

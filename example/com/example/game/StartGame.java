@@ -20,7 +20,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The start: the server stand-in comes up on 127.0.0.1, the game starts, the SDK initialises and
- * the game asks to log in; the first login screen shows.
+ * the game asks to log in; the first login screen shows. The player closes it, and the game logs
+ * out; each callback the game receives is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartGame {
@@ -43,6 +44,9 @@ public class StartGame {
         assertTrue("no login screen", screen != null);
         System.out.println("[start] login screen shown: " + screen.getClass().getSimpleName()
                 + " with fields account and password, button \"" + ((TextView) screen.findViewById(R.id.bt_login)).getText() + "\"");
+        screen.findViewById(R.id.img_close).performClick();
+        game.channel.logout(game, "true");
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 }

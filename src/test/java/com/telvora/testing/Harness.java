@@ -103,6 +103,15 @@ public class Harness extends IKSCallback {
 
     /** Starts the next activity of the type the SDK asks for, once it asks, as Android would. */
     public <T extends Activity> ActivityController<T> next(Class<T> type) {
+        return Robolectric.buildActivity(type, started(type)).setup();
+    }
+
+    /** The next activity of the type asked for, started and shown. */
+    public static <T extends Activity> T next(Class<T> type, Activity from) {
+        return Robolectric.buildActivity(type, started(type)).setup().get();
+    }
+
+    private static Intent started(Class<? extends Activity> type) {
         Intent[] found = new Intent[1];
         await(() -> {
             for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null && found[0] == null;
@@ -111,7 +120,7 @@ public class Harness extends IKSCallback {
             }
             return found[0] != null;
         });
-        return Robolectric.buildActivity(type, found[0]).setup();
+        return found[0];
     }
 
     public String last() {

@@ -12,6 +12,7 @@ import com.syverio.client.core.report.XGMonitor;
 import com.telvora.sdk.DialogManager;
 import com.telvora.sdk.module.dataresult.KingSoftAccountData;
 import com.telvora.sdkview.R;
+import com.telvora.sdkview.module.view.activity.PayActivity;
 import com.telvora.sdkview.module.view.activity.SwitchAccountActivity;
 import com.telvora.sdkview.module.view.dialog.AccountAuthenticationDialog;
 import com.telvora.sdkview.module.view.dialog.AccountLoginDialog;
@@ -186,5 +187,32 @@ public class XGChannelImplTest {
         game.channel.onEnterGame(new RoleInfo("r1", "hero", "s1", "z1"));
         com.syverio.client.impl.XGChannelImpl.globCallback.onExit();
         assertEquals("doExit 0 ", received("doExit"));
+    }
+
+    @Test
+    public void payMakesAnXgOrderAndEveryOutcomeReachesThePayCallback() throws Exception {
+        loginWithPassword("android");
+        String uid = "jinshan__" + KingSoftAccountData.getInstance().getUid();
+        android.content.pm.PackageInfo alipay = new android.content.pm.PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(game.getPackageManager()).installPackage(alipay);
+
+        game.pay("g-1", uid, 600);
+        PayActivity checkout = Harness.next(PayActivity.class, game);
+        checkout.findViewById(R.id.actionbarConfirm).performClick();
+        assertTrue(received("onPayCancel").startsWith("onPayCancel 2100"));
+        String tradeNo = server.xg.orderInfo.keySet().iterator().next();
+        Harness.await(() -> "3".equals(server.xg.orders.get(tradeNo)));
+        assertEquals(6, server.passport.payOrders.values().iterator().next().getInt("price"));
+
+        game.pay("g-2", uid, 600);
+        Harness.next(PayActivity.class, game);
+        Harness.await(() -> server.xg.orders.size() == 2);
+        com.telvora.sdk.callback.KSCallbackWrapper.getInstance().onPaySuccess(0, "KS1", "XG", "");
+        assertTrue(received("onPaySuccess").startsWith("onPaySuccess 200"));
+        com.telvora.sdk.callback.KSCallbackWrapper.getInstance().onPayFail(8000, "", "XG", "");
+        assertTrue(received("onPayOthers").startsWith("onPayOthers 2090"));
+        com.telvora.sdk.callback.KSCallbackWrapper.getInstance().onPayFail(4000, "", "XG", "");
+        assertTrue(received("onPayFail").startsWith("onPayFail 2000"));
     }
 }
