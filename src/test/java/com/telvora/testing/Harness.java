@@ -4,13 +4,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.telvora.sdk.DialogManager;
 import com.telvora.sdk.callback.IKSCallback;
 import com.telvora.sdk.callback.KSCallbackWrapper;
 import com.telvora.sdk.module.dataresult.KingSoftAccountData;
+import com.telvora.sdkview.R;
 import com.telvora.sdkview.module.KSGameSdk;
+import com.telvora.sdkview.module.view.activity.SwitchAccountActivity;
+import com.telvora.sdkview.module.view.dialog.AccountLoginDialog;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -121,6 +125,21 @@ public class Harness extends IKSCallback {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Fills the account login screen on top and submits it. */
+    public static AccountLoginDialog submitPassword(String account, String password) {
+        AccountLoginDialog dialog = top(AccountLoginDialog.class);
+        ((CheckBox) dialog.findViewById(R.id.cb_agreement)).setChecked(true);
+        type(dialog, R.id.et_account, account);
+        type(dialog, R.id.et_password, password);
+        click(dialog, R.id.bt_login);
+        return dialog;
+    }
+
+    /** The player taps the welcome strip that follows a login, which sends the login on. */
+    public static void welcome() {
+        next(SwitchAccountActivity.class, null).findViewById(R.id.ks_switch_account_view).performClick();
     }
 
     public String last() {

@@ -2,7 +2,6 @@ package com.syverio.client.impl;
 
 import android.content.Intent;
 import android.util.Base64;
-import android.widget.CheckBox;
 
 import com.example.game.GameActivity;
 import com.syverio.client.api.SYVERIO;
@@ -84,11 +83,7 @@ public class XGChannelImplTest {
 
     private String loginWithPassword(String platform) {
         game.channel.login(game, platform);
-        AccountLoginDialog dialog = Harness.top(AccountLoginDialog.class);
-        ((CheckBox) dialog.findViewById(R.id.cb_agreement)).setChecked(true);
-        Harness.type(dialog, R.id.et_account, "player01");
-        Harness.type(dialog, R.id.et_password, "secret1");
-        Harness.click(dialog, R.id.bt_login);
+        Harness.submitPassword("player01", "secret1");
         Harness.await(() -> KingSoftAccountData.getInstance().getUid() != null);
         Intent welcome = shadowOf(game).getNextStartedActivity();
         Robolectric.buildActivity(SwitchAccountActivity.class, welcome).setup().get()

@@ -1,6 +1,5 @@
 package com.telvora.sdkview.module;
 
-import android.widget.CheckBox;
 
 import com.telvora.sdk.module.dataresult.KingSoftAccountData;
 import com.telvora.sdkview.R;
@@ -44,12 +43,7 @@ public class LoginTest {
     }
 
     private AccountLoginDialog passwordLogin(String account, String password) {
-        AccountLoginDialog dialog = Harness.top(AccountLoginDialog.class);
-        ((CheckBox) dialog.findViewById(R.id.cb_agreement)).setChecked(true);
-        Harness.type(dialog, R.id.et_account, account);
-        Harness.type(dialog, R.id.et_password, password);
-        Harness.click(dialog, R.id.bt_login);
-        return dialog;
+        return Harness.submitPassword(account, password);
     }
 
     @Test
@@ -92,7 +86,7 @@ public class LoginTest {
 
     private void welcomeSendsTheLogin() {
         Harness.await(() -> KingSoftAccountData.getInstance().getUid() != null);
-        h.next(SwitchAccountActivity.class).get().findViewById(R.id.ks_switch_account_view).performClick();
+        Harness.welcome();
         Harness.await(() -> h.last() != null);
     }
 
@@ -172,7 +166,7 @@ public class LoginTest {
         KSGameSdk.getInstance().login(h.activity);
         passwordLogin("player01", "secret1");
         Harness.await(() -> KingSoftAccountData.getInstance().getUid() != null);
-        h.next(SwitchAccountActivity.class).get().findViewById(R.id.ks_switch_account_view).performClick();
+        Harness.welcome();
         ActivationCodeDialog gate = Harness.top(ActivationCodeDialog.class);
         assertTrue(h.events.isEmpty());
         Harness.type(gate, R.id.et_activationCode, "ACT-7");
@@ -189,7 +183,7 @@ public class LoginTest {
         KSGameSdk.getInstance().login(h.activity);
         passwordLogin("young01", "secret2");
         Harness.await(() -> KingSoftAccountData.getInstance().getUid() != null);
-        h.next(SwitchAccountActivity.class).get().findViewById(R.id.ks_switch_account_view).performClick();
+        Harness.welcome();
         gate = Harness.top(ActivationCodeDialog.class);
         Harness.type(gate, R.id.et_activationCode, "ACT-8");
         Harness.click(gate, R.id.bt_confirm);

@@ -1,9 +1,7 @@
 package com.telvora.sdkview.module;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.widget.CheckBox;
 
 import com.telvora.sdk.config.KSXGConfig;
 import com.telvora.sdk.config.KingSoftConfig;
@@ -14,10 +12,8 @@ import com.telvora.sdk.module.pay.PayRequest;
 import com.telvora.sdkview.R;
 import com.telvora.sdkview.module.view.activity.PayActivity;
 import com.telvora.sdkview.module.view.activity.SandBoxPaySuccessActivity;
-import com.telvora.sdkview.module.view.activity.SwitchAccountActivity;
 import com.telvora.sdkview.module.view.activity.WXPayEntryActivity;
 import com.telvora.sdkview.module.view.activity.WeChatWebPayActivity;
-import com.telvora.sdkview.module.view.dialog.AccountLoginDialog;
 import com.telvora.sdkview.module.view.dialog.PayDialog;
 import com.telvora.sdkview.module.view.dialog.PayRemindDialog;
 import com.telvora.testing.Harness;
@@ -51,13 +47,9 @@ public class PayTest {
         KSXGConfig.getInstance().setXgAuthUrl(h.server.url());
         h.server.passport.addAccount("player01", "secret1", null).idNumber = "110101199003071233";
         KSGameSdk.getInstance().login(h.activity);
-        AccountLoginDialog dialog = Harness.top(AccountLoginDialog.class);
-        ((CheckBox) dialog.findViewById(R.id.cb_agreement)).setChecked(true);
-        Harness.type(dialog, R.id.et_account, "player01");
-        Harness.type(dialog, R.id.et_password, "secret1");
-        Harness.click(dialog, R.id.bt_login);
+        Harness.submitPassword("player01", "secret1");
         Harness.await(() -> KingSoftAccountData.getInstance().getUid() != null);
-        h.next(SwitchAccountActivity.class).get().findViewById(R.id.ks_switch_account_view).performClick();
+        Harness.welcome();
         Harness.await(() -> h.last() != null);
         h.events.clear();
     }

@@ -1,13 +1,11 @@
 package com.telvora.sdkview.module;
 
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import com.telvora.sdk.callback.ChangePasswordListener;
 import com.telvora.sdk.module.dataresult.KingSoftAccountData;
 import com.telvora.sdkview.R;
-import com.telvora.sdkview.module.view.activity.SwitchAccountActivity;
 import com.telvora.sdkview.module.view.activity.XgChangePasswordWebActivity;
 import com.telvora.sdkview.module.view.dialog.AccountLoginDialog;
 import com.telvora.sdkview.module.view.dialog.ChangePasswordTipDialog;
@@ -28,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,7 +73,7 @@ public class RegisterPasswordTest {
         Harness.type(auth, R.id.et_IdNumber, ADULT_ID);
         Harness.click(auth, R.id.bt_confirm);
         Harness.await(() -> KingSoftAccountData.getInstance().getUid() != null);
-        h.next(SwitchAccountActivity.class).get().findViewById(R.id.ks_switch_account_view).performClick();
+        Harness.welcome();
         Harness.await(() -> h.last() != null);
         assertEquals("login:" + KingSoftAccountData.getInstance().getToken(), h.last());
     }
@@ -140,7 +137,7 @@ public class RegisterPasswordTest {
         Harness.click(reset, R.id.bt_confirm);
         Harness.await(() -> KingSoftAccountData.getInstance().getUid() != null);
         assertEquals("brandnew9", h.server.passport.accounts.get("player01").password);
-        h.next(SwitchAccountActivity.class).get().findViewById(R.id.ks_switch_account_view).performClick();
+        Harness.welcome();
         Harness.await(() -> h.last() != null);
         assertEquals("login:" + KingSoftAccountData.getInstance().getToken(), h.last());
     }
@@ -149,11 +146,7 @@ public class RegisterPasswordTest {
     public void weakPasswordIsUpdatedAfterLogin() {
         h.server.passport.accounts.get("player01").needUpPsw = true;
         KSGameSdk.getInstance().login(h.activity);
-        AccountLoginDialog login = Harness.top(AccountLoginDialog.class);
-        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
-        Harness.type(login, R.id.et_account, "player01");
-        Harness.type(login, R.id.et_password, "secret1");
-        Harness.click(login, R.id.bt_login);
+        Harness.submitPassword("player01", "secret1");
         NeedUpdatePwdDialog need = Harness.top(NeedUpdatePwdDialog.class);
         Harness.click(need, R.id.bt_changePwd);
         UpdatePwdDialog update = Harness.top(UpdatePwdDialog.class);
@@ -161,7 +154,7 @@ public class RegisterPasswordTest {
         Harness.type(update, R.id.ks_input_password_edit, "stronger8");
         Harness.click(update, R.id.bt_reset_confirm);
         Harness.await(() -> "stronger8".equals(h.server.passport.accounts.get("player01").password));
-        h.next(SwitchAccountActivity.class).get().findViewById(R.id.ks_switch_account_view).performClick();
+        Harness.welcome();
         Harness.await(() -> h.last() != null);
         assertEquals("login:" + KingSoftAccountData.getInstance().getToken(), h.last());
         assertTrue(!h.server.passport.accounts.get("player01").needUpPsw);

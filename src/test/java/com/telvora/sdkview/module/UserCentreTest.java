@@ -2,13 +2,11 @@ package com.telvora.sdkview.module;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.telvora.sdk.module.dataresult.AuthenticationCallback;
 import com.telvora.sdk.module.dataresult.KingSoftAccountData;
 import com.telvora.sdkview.R;
-import com.telvora.sdkview.module.view.activity.SwitchAccountActivity;
 import com.telvora.sdkview.module.view.activity.XgChangePasswordWebActivity;
 import com.telvora.sdkview.module.view.activity.XgWebActivity;
 import com.telvora.sdkview.module.view.dialog.AccountAuthenticationDialog;
@@ -36,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import standin.Passport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,17 +59,13 @@ public class UserCentreTest {
     private void login(String account, String password) {
         KingSoftAccountData.setInstance(null);
         KSGameSdk.getInstance().login(h.activity);
-        AccountLoginDialog dialog = Harness.top(AccountLoginDialog.class);
-        ((CheckBox) dialog.findViewById(R.id.cb_agreement)).setChecked(true);
-        Harness.type(dialog, R.id.et_account, account);
-        Harness.type(dialog, R.id.et_password, password);
-        Harness.click(dialog, R.id.bt_login);
+        Harness.submitPassword(account, password);
         Harness.await(() -> account.equals(KingSoftAccountData.getInstance().getPassportId()));
     }
 
     private void welcome() {
         h.events.clear();
-        h.next(SwitchAccountActivity.class).get().findViewById(R.id.ks_switch_account_view).performClick();
+        Harness.welcome();
     }
 
     @Test
@@ -121,11 +114,7 @@ public class UserCentreTest {
     public void loginThatMustBindAPhoneOpensTheBindPage() {
         h.server.passport.accounts.get("player01").mustBindPhone = true;
         KSGameSdk.getInstance().login(h.activity);
-        AccountLoginDialog dialog = Harness.top(AccountLoginDialog.class);
-        ((CheckBox) dialog.findViewById(R.id.cb_agreement)).setChecked(true);
-        Harness.type(dialog, R.id.et_account, "player01");
-        Harness.type(dialog, R.id.et_password, "secret1");
-        Harness.click(dialog, R.id.bt_login);
+        Harness.submitPassword("player01", "secret1");
         Harness.click(Harness.top(PromptBindPhoneDialog.class), R.id.bt_confirm);
         XgChangePasswordWebActivity web = h.next(XgChangePasswordWebActivity.class).get();
         WebView page = web.findViewById(R.id.xg_web_view);

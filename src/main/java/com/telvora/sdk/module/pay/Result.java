@@ -38,8 +38,4 @@ public class Result {
 	public String getResult() {
 		return result;
 	}
-
-	public String getMemo() {
-		return memo;
-	}
 }

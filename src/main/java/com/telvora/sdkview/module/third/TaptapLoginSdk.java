@@ -5,14 +5,13 @@ import android.app.Activity;
 import com.taptap.sdk.TapLogin;
 import com.telvora.sdk.config.KingSoftConfig;
 import com.telvora.sdk.module.dataresult.ActionCallback;
+import com.telvora.sdk.module.dataresult.KingSoftAccountData;
 import com.telvora.sdk.module.dataresult.LoginResult;
 import com.telvora.sdk.network.PassportApi;
 import com.telvora.sdkview.module.view.IThirdPartyLoginView;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import com.telvora.sdk.module.dataresult.KingSoftAccountData;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
