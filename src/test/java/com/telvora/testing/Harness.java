@@ -111,7 +111,7 @@ public class Harness extends IKSCallback {
     }
 
     /** The next activity of the type asked for, started and shown. */
-    public static <T extends Activity> T next(Class<T> type, Activity from) {
+    public static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type, started(type)).setup().get();
     }
 
@@ -139,7 +139,7 @@ public class Harness extends IKSCallback {
 
     /** The player taps the welcome strip that follows a login, which sends the login on. */
     public static void welcome() {
-        next(SwitchAccountActivity.class, null).findViewById(R.id.ks_switch_account_view).performClick();
+        open(SwitchAccountActivity.class).findViewById(R.id.ks_switch_account_view).performClick();
     }
 
     public String last() {

@@ -193,7 +193,7 @@ public class XGChannelImplTest {
         shadowOf(game.getPackageManager()).installPackage(alipay);
 
         game.pay("g-1", uid, 600);
-        PayActivity checkout = Harness.next(PayActivity.class, game);
+        PayActivity checkout = Harness.open(PayActivity.class);
         checkout.findViewById(R.id.actionbarConfirm).performClick();
         assertTrue(received("onPayCancel").startsWith("onPayCancel 2100"));
         String tradeNo = server.xg.orderInfo.keySet().iterator().next();
@@ -201,7 +201,7 @@ public class XGChannelImplTest {
         assertEquals(6, server.passport.payOrders.values().iterator().next().getInt("price"));
 
         game.pay("g-2", uid, 600);
-        Harness.next(PayActivity.class, game);
+        Harness.open(PayActivity.class);
         Harness.await(() -> server.xg.orders.size() == 2);
         com.telvora.sdk.callback.KSCallbackWrapper.getInstance().onPaySuccess(0, "KS1", "XG", "");
         assertTrue(received("onPaySuccess").startsWith("onPaySuccess 200"));
