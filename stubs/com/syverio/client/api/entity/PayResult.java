@@ -40,14 +40,6 @@ public class PayResult {
         this.msg = msg;
     }
 
-    public String getXgTradeNo() {
-        return xgTradeNo;
-    }
-
-    public String getChannelCode() {
-        return channelCode;
-    }
-
     public void setChannelCode(String channelCode) {
         this.channelCode = channelCode;
     }

@@ -24,10 +24,6 @@ public class LogInfo {
         this.content = content;
     }
 
-    public String getCreateTime() {
-        return createTime;
-    }
-
     public void setCreateTime(String createTime) {
         this.createTime = createTime;
     }

@@ -34,10 +34,6 @@ public class KSXGConfig {
 		this.xgAppId = xgAppId;
 	}
 
-	public String getXgAppKey() {
-		return xgAppKey;
-	}
-
 	public void setXgAppKey(String xgAppKey) {
 		this.xgAppKey = xgAppKey;
 	}

@@ -55,10 +55,6 @@ public class KingSoftConfig {
 		appId = id;
 	}
 
-	public static String getAppKey() {
-		return appKey;
-	}
-
 	public static void setAppKey(String key) {
 		appKey = key;
 	}

@@ -1,12 +1,11 @@
 package com.telvora.sdk.module.pay;
 
 /**
- * Alipay's answer text "resultStatus={..};result={..};memo={..}", parsed.
+ * Alipay's answer text "resultStatus={..};result={..};memo={..}", parsed (status and result).
  */
 public class Result {
 	private String resultStatus;
 	private String result;
-	private String memo;
 
 	public static Result getResult(String text) {
 		if (text == null) {
@@ -24,8 +23,6 @@ public class Result {
 				parsed.resultStatus = value;
 			} else if (key.equals("result")) {
 				parsed.result = value;
-			} else if (key.equals("memo")) {
-				parsed.memo = value;
 			}
 		}
 		return parsed.resultStatus == null ? null : parsed;
