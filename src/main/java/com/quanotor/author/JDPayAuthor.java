@@ -7,6 +7,9 @@ import android.widget.Toast;
 import com.quanotor.author.core.callback.VerifyCallback;
 import com.quanotor.author.loading.LoadingDialog;
 import com.quanotor.author.verify.AppKeyVerifier;
+import com.telvora.sdk.callback.KSCallbackWrapper;
+import com.telvora.sdk.module.pay.KPayParamsUtil;
+import com.telvora.sdk.module.pay.PayRequest;
 
 import org.json.JSONObject;
 
@@ -47,16 +50,25 @@ public class JDPayAuthor {
 				try {
 					act.startActivityForResult(intent, REQUEST_CODE);
 				} catch (Exception e) {
-					Toast.makeText(act, "京东支付不可用", Toast.LENGTH_SHORT).show();
-					act.finish();
+					fail(act, "京东支付不可用");
 				}
 			}
 
 			@Override
 			public void onFailure(String code, String message) {
-				Toast.makeText(act, message, Toast.LENGTH_SHORT).show();
-				act.finish();
+				fail(act, message);
 			}
 		});
+	}
+
+	/**
+	 * JD pay could not start: the player is told why, the game gets the payment's failure, and the
+	 * call screen closes.
+	 */
+	private static void fail(Activity act, String message) {
+		Toast.makeText(act, message, Toast.LENGTH_SHORT).show();
+		PayRequest request = PayRequest.getPayRequest();
+		KSCallbackWrapper.getInstance().onPayFail(KPayParamsUtil.PAY_FAIL, request.getOrderId(), request.getTradeNo(), message);
+		act.finish();
 	}
 }

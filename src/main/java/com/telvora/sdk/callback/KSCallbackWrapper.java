@@ -1,5 +1,6 @@
 package com.telvora.sdk.callback;
 
+import com.telvora.sdk.module.dataresult.KingSoftAccountData;
 import com.telvora.sdk.report.KSReporter;
 import com.telvora.sdk.report.WhaleSDKEvent;
 import com.telvora.sdk.report.WhaleSDKReporter;
@@ -37,6 +38,7 @@ public class KSCallbackWrapper extends IKSCallback {
 	public void onLoginToPassportSuccess(String wxToken) {
 		// Set before reporting and forwarding, so the host callback already sees it as true.
 		isLoginSuccess = true;
+		KingSoftAccountData.handedToGame();
 		KSReporter.getInstance().ksLoginSuccess();
 		WhaleSDKReporter.getInstance().trackEvent("xg.login.success", "西瓜登录成功");
 		if (mKSCallback != null) {

@@ -19,8 +19,8 @@ import okhttp3.Response;
 
 /**
  * Calls to the passport and pay server: the request object as JSON, with the app id added, POSTed
- * to the server's address plus the path, with the logged-in account's token as "sessionToken";
- * the answer read into the given type. Lazy: the call is
+ * to the server's address plus the path, with the token of the account logged in when the call is
+ * asked for as "sessionToken"; the answer read into the given type. Lazy: the call is
  * made when subscribed, on the subscriber's thread.
  */
 public class PassportApi {
@@ -34,13 +34,13 @@ public class PassportApi {
 	}
 
 	public static <T> Observable<T> post(final String url, final Object request, final Class<T> type, final String appId) {
+		final String session = KingSoftAccountData.getInstance().getToken();
 		return Observable.fromCallable(new Callable<T>() {
 			@Override
 			public T call() throws Exception {
 				JsonElement tree = request == null ? new JsonObject() : gson.toJsonTree(request);
 				JsonObject body = tree.isJsonObject() ? tree.getAsJsonObject() : new JsonObject();
 				body.addProperty("appId", appId);
-				String session = KingSoftAccountData.getInstance().getToken();
 				if (session != null) {
 					body.addProperty("sessionToken", session);
 				}

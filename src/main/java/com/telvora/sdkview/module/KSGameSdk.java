@@ -171,7 +171,6 @@ public class KSGameSdk {
                 public void autoLoginFail(int code, String msg) {
                     KSReporter.getInstance().ksLoginByTokenFail(code, msg);
                     ToastUtil.showToast(activity, msg);
-                    SwitchOtherAccount.setIsSwitchOtherAccount(true);
                     showLoginDialog();
                 }
 
@@ -200,9 +199,11 @@ public class KSGameSdk {
 
     /**
      * Opens the first login screen on the game's activity: SMS login when it has priority, else
-     * account and password login.
+     * account and password login. No automatic login runs from here, so the screen shows its form
+     * as for a switch of account.
      */
     public static void showLoginDialog() {
+        SwitchOtherAccount.setIsSwitchOtherAccount(true);
         Activity activity = getInstance().getActivity();
         if (KingSoftConfig.getInstance().isSmsLoginPriority()) {
             new SmsLoginDialog(activity, null).show();
@@ -212,10 +213,12 @@ public class KSGameSdk {
     }
 
     /**
-     * Ends the session: nobody is logged in and the saved token is gone, then the game is told.
+     * Ends the session: the game session ends (a minor's play-time timer with it), nobody is
+     * logged in and the saved token is gone, then the game is told.
      */
     public void logout(Context context) {
         KingSoftAccountData.setInstance(null);
+        KingSoftAccountData.handedToGame();
         SdkPreference.setAuthToken("");
         KSCallbackWrapper.getInstance().onLogoutSuccess();
     }

@@ -151,6 +151,7 @@ public class XGChannelImplTest {
             @Override public void onGetAccountInfoFail(int code, String msg) { generic.add("noinfo " + code); }
         });
         assertEquals("noinfo -1", generic.get(0));
+        assertEquals("{}", call("getXGRealNameInfo"));
         loginWithPassword("android");
         assertEquals(1, game.channel.getUserState());
         assertEquals("jinshan", game.channel.getChannelId());
@@ -168,7 +169,14 @@ public class XGChannelImplTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof DeleteAccountDialog);
 
         call("registerIdCard", null, genericCallBack, "id");
-        assertNotNull(Harness.top(AccountAuthenticationDialog.class));
+        AccountAuthenticationDialog check = Harness.top(AccountAuthenticationDialog.class);
+        Harness.type(check, R.id.et_name, "李四");
+        Harness.type(check, R.id.et_IdNumber, "110101201501011233");
+        Harness.click(check, R.id.bt_confirm);
+        Harness.await(() -> generic.contains("200 id Authentication Success"));
+        assertEquals(3600, new JSONObject((String) call("getXGRealNameInfo")).getInt("leftSeconds"));
+        game.channel.logout(game, "true");
+        assertEquals("{}", call("getXGRealNameInfo"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.telvora.sdkview.module;
 
+import android.view.View;
 
 import com.telvora.sdk.module.dataresult.KingSoftAccountData;
 import com.telvora.sdkview.R;
@@ -77,11 +78,19 @@ public class LoginTest {
         assertEquals("cancel", h.last());
 
         KSGameSdk.getInstance().login(h.activity);
+        Harness.click(Harness.top(AccountLoginDialog.class), R.id.cb_auto_login);
         passwordLogin("player01", "secret1");
         Harness.await(() -> KingSoftAccountData.getInstance().getUid() != null);
         KSGameSdk.getInstance().logout(h.activity);
         assertNull(KingSoftAccountData.getInstance().getUid());
         assertEquals("logout", h.last());
+
+        // with auto-login on and no saved token, the next login shows its form
+        KSGameSdk.getInstance().login(h.activity);
+        AccountLoginDialog again = Harness.top(AccountLoginDialog.class);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.relativeLayout_all).getVisibility());
+        passwordLogin("player01", "secret1");
+        Harness.await(() -> KingSoftAccountData.getInstance().getUid() != null);
     }
 
     private void welcomeSendsTheLogin() {

@@ -148,10 +148,16 @@ public class PayTest {
     @Test
     public void jdPayChecksTheAppKeyAndReadsTheJdAnswer() throws Exception {
         install("com.jingdong.app.mall");
-        h.server.passport.jdApps.add("jd-stand-in");
         com.quanotor.author.JDPayAuthor.verifyUrl = h.server.url() + "/jd/verifyAppKey";
         checkout(request("60 gems"), R.id.rb_jdPay);
-        Harness.await(() -> h.server.passport.payOrders.size() == 1);
+        h.next(JingdongPayCallActivity.class);
+        Harness.await(() -> h.last() != null);
+        assertEquals("payFail:4000", h.last());
+        assertEquals("商户未开通京东支付", ShadowToast.getTextOfLatestToast());
+
+        h.server.passport.jdApps.add("jd-stand-in");
+        checkout(request("60 gems"), R.id.rb_jdPay);
+        Harness.await(() -> h.server.passport.payOrders.size() == 2);
         JingdongPayCallActivity jd = h.next(JingdongPayCallActivity.class).get();
         Harness.await(() -> shadowOf(jd).peekNextStartedActivityForResult() != null);
         Intent app = shadowOf(jd).getNextStartedActivityForResult().intent;

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.telvora.sdk.module.dataresult.AuthenticationCallback;
 import com.telvora.sdk.module.dataresult.KingSoftAccountData;
 import com.telvora.sdkview.R;
+import com.telvora.sdkview.module.view.activity.SwitchAccountActivity;
 import com.telvora.sdkview.module.view.activity.XgChangePasswordWebActivity;
 import com.telvora.sdkview.module.view.activity.XgWebActivity;
 import com.telvora.sdkview.module.view.dialog.AccountAuthenticationDialog;
@@ -92,22 +93,35 @@ public class UserCentreTest {
         assertTrue(Harness.top(AccountLoginDialog.class).isShowing());
     }
 
+    private void bindPhone(UserCenterDialog centre, String phone) {
+        Harness.click(centre, R.id.ks_passport_manage_textview);
+        Harness.click(Harness.top(SecurityInfoDialog.class), R.id.bt_bindPhone);
+        BindPhoneDialog bind = Harness.top(BindPhoneDialog.class);
+        Harness.type(bind, R.id.et_phone, phone);
+        Harness.click(bind, R.id.bt_resend);
+        Harness.await(() -> h.server.passport.sms.containsKey(phone));
+        Harness.type(bind, R.id.et_captcha, h.server.passport.sms.get(phone));
+        Harness.click(bind, R.id.bt_confirm);
+    }
+
     @Test
     public void securityCentreBindsAPhone() {
         login("player01", "secret1");
         welcome();
         KSGameSdk.getInstance().userInfoCenter(h.activity);
-        Harness.click(Harness.top(UserCenterDialog.class), R.id.ks_passport_manage_textview);
-        Harness.click(Harness.top(SecurityInfoDialog.class), R.id.bt_bindPhone);
-        BindPhoneDialog bind = Harness.top(BindPhoneDialog.class);
-        Harness.type(bind, R.id.et_phone, "13600000006");
-        Harness.click(bind, R.id.bt_resend);
-        Harness.await(() -> h.server.passport.sms.containsKey("13600000006"));
-        Harness.type(bind, R.id.et_captcha, h.server.passport.sms.get("13600000006"));
-        Harness.click(bind, R.id.bt_confirm);
+        bindPhone(Harness.top(UserCenterDialog.class), "13600000006");
         Harness.await(() -> "modified".equals(h.last()));
         assertEquals("13600000006", h.server.passport.accounts.get("player01").bindPhone);
         assertEquals("136****0006", KingSoftAccountData.getInstance().getFuzzyMobile());
+
+        // from the welcome strip, before the login reached the game: the login still reaches it
+        login("player02", "secret2");
+        h.events.clear();
+        Harness.open(SwitchAccountActivity.class).findViewById(R.id.ks_switch_account_text).performClick();
+        bindPhone(Harness.top(UserCenterDialog.class), "13600000007");
+        Harness.await(() -> h.last() != null);
+        assertEquals("login:" + KingSoftAccountData.getInstance().getToken(), h.last());
+        assertEquals("13600000007", h.server.passport.accounts.get("player02").bindPhone);
     }
 
     @Test
@@ -162,6 +176,14 @@ public class UserCentreTest {
         Harness.type(byGame, R.id.et_IdNumber, ADULT_ID);
         Harness.click(byGame, R.id.bt_confirm);
         Harness.await(() -> game.contains("success"));
+
+        // closing the game's check keeps the account whose login last reached the game
+        login("player02", "secret2");
+        welcome();
+        Harness.await(() -> h.last() != null);
+        KSGameSdk.getInstance().registerIdCard(h.activity, null);
+        Harness.click(Harness.top(AccountAuthenticationDialog.class), R.id.img_close);
+        assertEquals("player02", KingSoftAccountData.getInstance().getPassportId());
     }
 
     @Test
@@ -190,10 +212,27 @@ public class UserCentreTest {
         assertEquals("login:", h.last());
 
         KSGameSdk.getInstance().onEnterGame();
-        Harness.top(AntiAddictionRemindDialog.class);
+        Harness.click(Harness.top(AntiAddictionRemindDialog.class), R.id.bt_confirm);
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         Harness.click(Harness.top(AntiAddictionExitDialog.class), R.id.bt_confirm);
         assertEquals("exit", h.last());
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+
+        // a logout, and a switch to another account, end the minor's play time
+        KSGameSdk.getInstance().onEnterGame();
+        Harness.click(Harness.top(AntiAddictionRemindDialog.class), R.id.bt_confirm);
+        KSGameSdk.getInstance().logout(h.activity);
+        ShadowLooper.idleMainLooper(70, TimeUnit.SECONDS);
+        assertEquals("logout", h.last());
+        login("player02", "secret2");
+        welcome();
+        Harness.click(Harness.top(AntiAddictionRemindDialog.class), R.id.bt_confirm);
+        KSGameSdk.getInstance().onEnterGame();
+        Harness.click(Harness.top(AntiAddictionRemindDialog.class), R.id.bt_confirm);
+        login("player01", "secret1");
+        welcome();
+        ShadowLooper.idleMainLooper(70, TimeUnit.SECONDS);
+        assertTrue(h.events.toString(), !h.events.contains("exit"));
     }
 
     @Test

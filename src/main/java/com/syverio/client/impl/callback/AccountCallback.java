@@ -31,7 +31,22 @@ public class AccountCallback {
     }
 
 
-    public JSONObject getAntiInfo(){return jsonObject;}
+    /**
+     * The logged-in account's real-name state as it is now; empty while nobody is logged in.
+     */
+    public JSONObject getAntiInfo(){
+        KingSoftAccountData account = KingSoftAccountData.getInstance();
+        jsonObject = new JSONObject();
+        if (account.getUid() != null) {
+            try {
+                jsonObject.put("certification", account.getCertification())
+                        .put("idNumber", account.getIdNumber())
+                        .put("leftSeconds", account.getLeftSeconds());
+            } catch (JSONException ignored) {
+            }
+        }
+        return jsonObject;
+    }
 
 
     public boolean isIosLogin() {
@@ -62,16 +77,13 @@ public class AccountCallback {
         }else{
             subId = uid;
         }
-        // This local is the payload for AuthService; the field returned by getAntiInfo keeps the
-        // login's real-name state.
+        // This local shadows the field returned by getAntiInfo; only the local goes to
+        // AuthService.
         JSONObject jsonObject = new JSONObject();
         // A JSONException while building the payload becomes onLoginFail 1100, and onLoginSuccess
         // is then not called.
         try{
             jsonObject.put("version", "6.2.0");
-            this.jsonObject.put("certification", KingSoftAccountData.getInstance().getCertification())
-                    .put("idNumber", KingSoftAccountData.getInstance().getIdNumber())
-                    .put("leftSeconds", KingSoftAccountData.getInstance().getLeftSeconds());
             if(isIosLogin){
                 jsonObject.put("isIos",true);
             }

@@ -11,6 +11,7 @@ import com.telvora.sdkview.module.view.dialog.AccountAuthenticationDialog;
 import com.telvora.sdkview.module.view.dialog.ActivationCodeDialog;
 import com.telvora.sdkview.module.view.dialog.AntiAddictionRemindDialog;
 
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -32,7 +33,14 @@ public class ActionCallback {
 		setCallback(code, null);
 	}
 
+	/**
+	 * A phone bound (16) on the way from a login to the game leaves that login pending, so the
+	 * login, which now carries the bound phone, still reaches the game.
+	 */
 	public static synchronized void setCallback(int code, Map<String, String> data) {
+		if (code == 16 && Arrays.asList(2, 12, 15, 18, 112).contains(pendingCode)) {
+			return;
+		}
 		pendingCode = code;
 		pendingData = data;
 	}

@@ -1,13 +1,16 @@
 package com.telvora.sdk.module.dataresult;
 
+import android.text.TextUtils;
+
 import com.telvora.sdk.DialogManager;
+import com.telvora.sdk.module.Presenter.GameLoginLogoutPresenter;
 import com.telvora.sdk.module.database.DBManager;
 import com.telvora.sdk.utils.SdkPreference;
 
 /**
  * Both the passport server's login answer (filled from its JSON by field name) and the current
- * account of this process. A null uid means nobody is logged in. The account that was current
- * before the latest login is kept as the "last" one.
+ * account of this process. A null uid means nobody is logged in. The account whose login last
+ * reached the game is kept as the "last" one.
  */
 public class KingSoftAccountData {
 	private static KingSoftAccountData instance;
@@ -48,13 +51,26 @@ public class KingSoftAccountData {
 		instance = data;
 	}
 
+	/**
+	 * The account whose login last reached the game; null after a logout.
+	 */
 	public static KingSoftAccountData getLastKSAccountData() {
 		return lastKSAccountData;
 	}
 
-	static synchronized void makeCurrent(KingSoftAccountData data) {
-		lastKSAccountData = instance;
-		instance = data;
+	/**
+	 * The game now holds the current account: its login reached the game, or nobody after a
+	 * logout. When that is another account than the last one, the last one's game session ends,
+	 * reported with its own token. The current account is the last one from now on.
+	 */
+	public static synchronized void handedToGame() {
+		KingSoftAccountData current = instance;
+		if (lastKSAccountData != null && !TextUtils.equals(lastKSAccountData.uid, current == null ? null : current.uid)) {
+			instance = lastKSAccountData;
+			GameLoginLogoutPresenter.GetInstance().gameLogout();
+			instance = current;
+		}
+		lastKSAccountData = current;
 	}
 
 	/**
