@@ -53,8 +53,10 @@ public class Passport {
     private final Random random = new Random();
     private int nextUid = 100001;
     private final String base;
+    private final StandInServer server;
 
     Passport(StandInServer server) {
+        this.server = server;
         base = server.url();
         try {
             config.put("signInUrl", base + "/web/sign-in")
@@ -98,18 +100,7 @@ public class Passport {
             return isPhone(r.optString("phone")) && sendSms(r.optString("phone")) != null
                     ? StandInServer.ok() : StandInServer.refuse(710, "手机号格式不正确");
         });
-        server.add("/v6/phone/bind", r -> {
-            Account account = bySession(r);
-            if (account == null) {
-                return StandInServer.refuse(401, "请先登录");
-            }
-            if (!checkSms(r.optString("phone"), r.optString("captcha"))) {
-                return StandInServer.refuse(603, "验证码错误");
-            }
-            sms.remove(r.optString("phone"));
-            account.bindPhone = r.optString("phone");
-            return StandInServer.ok().put("fuzzyMobile", mask(account.bindPhone));
-        });
+        server.add("/v6/phone/bind", r -> bindPhone(bySession(r), r.optString("phone"), r.optString("captcha")));
         server.add("/v6/realname", r -> {
             Account account = bySession(r);
             if (account == null) {
@@ -141,9 +132,11 @@ public class Passport {
     }
 
     /**
-     * An order for the XG order the request names (its orderId), paid through the route of its
-     * channelId. The answer's extra carries what that route's app needs. In sandbox mode an order
-     * is answered with 823 until the player confirms it (orderToken "SANDBOX").
+     * An order for the XG order the request names (its orderId, or an earlier order of the same
+     * payment whose XG order it keeps), paid through the route of its channelId; an XG order the
+     * XG server does not have is refused. The answer's extra carries what that route's app needs.
+     * In sandbox mode an order is answered with 823 until the player confirms it (orderToken
+     * "SANDBOX").
      */
     private JSONObject payOrder(JSONObject request, boolean qrCode) throws Exception {
         Account account = bySession(request);
@@ -153,13 +146,18 @@ public class Passport {
         if (request.optInt("price") <= 0 || request.optString("orderId").length() == 0) {
             return StandInServer.refuse(820, "订单信息不完整");
         }
+        JSONObject earlier = payOrders.get(request.optString("orderId"));
+        String xgOrder = earlier != null ? earlier.getString("xgOrder") : request.optString("orderId");
+        if (!server.xg.orders.containsKey(xgOrder)) {
+            return StandInServer.refuse(822, "订单不存在");
+        }
         if (sandbox && !"SANDBOX".equals(request.optString("orderToken"))) {
             return StandInServer.refuse(823, "当前为沙箱环境，请确认支付");
         }
         String orderId = "KS" + (payOrders.size() + 1000001);
-        payOrders.put(orderId, request);
+        payOrders.put(orderId, request.put("xgOrder", xgOrder));
         String channel = request.optString("channelId");
-        JSONObject answer = StandInServer.ok().put("orderId", orderId).put("tradeNo", request.optString("orderId"));
+        JSONObject answer = StandInServer.ok().put("orderId", orderId).put("tradeNo", xgOrder);
         if (qrCode) {
             return answer.put("qrCode", newCaptcha("qr:" + orderId));
         }
@@ -185,6 +183,19 @@ public class Passport {
             return StandInServer.refuse(821, "不支持的支付方式");
         }
         return answer;
+    }
+
+    /** Binds the phone to the account once the code sent to that phone is given. */
+    JSONObject bindPhone(Account account, String phone, String captcha) throws Exception {
+        if (account == null) {
+            return StandInServer.refuse(401, "请先登录");
+        }
+        if (!checkSms(phone, captcha)) {
+            return StandInServer.refuse(603, "验证码错误");
+        }
+        sms.remove(phone);
+        account.bindPhone = phone;
+        return StandInServer.ok().put("fuzzyMobile", mask(phone));
     }
 
     private JSONObject loginByTapTap(JSONObject request) throws Exception {
@@ -278,6 +289,9 @@ public class Passport {
         }
         String expected = captchas.get(account.passportId);
         if (expected != null) {
+            if (request.optString("captcha").length() == 0) {
+                return StandInServer.refuse(251, "请输入图形验证码").put("captchaBase64", newCaptcha(account.passportId));
+            }
             if (!expected.equalsIgnoreCase(request.optString("captcha"))) {
                 return StandInServer.refuse(252, "图形验证码错误").put("captchaBase64", newCaptcha(account.passportId));
             }

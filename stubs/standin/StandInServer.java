@@ -105,26 +105,36 @@ public class StandInServer {
     }
 
     /**
-     * The web pages the SDK opens. The password page takes the account, the code sent to its
-     * phone (/v6/password/sms) and a new password, resets it through the passport endpoint and
-     * goes on to the sign-in page, which the SDK's web screen takes as done. Other pages show
-     * their name.
+     * The web pages the SDK opens. The password page sends a code to the account's phone
+     * (/v6/password/sms), then takes the phone, that code and a new password, resets it through
+     * the passport endpoint and goes on to the sign-in page, which the SDK's web screen takes as
+     * done. The bind-phone page sends a code to a phone (/v6/sms/send), binds that phone to the
+     * account its address names once the code is given, and goes on to its redirect-url. Other
+     * pages show their name.
      */
     private void web(HttpExchange exchange, String path) throws Exception {
         String page;
-        if (path.equals("/web/password") && "POST".equals(exchange.getRequestMethod())) {
-            JSONObject answer = endpoints.get("/v6/password/reset").answer(request(exchange));
-            if (answer.getInt("code") == 0) {
-                exchange.getResponseHeaders().add("Location", url() + "/web/sign-in");
-                exchange.sendResponseHeaders(302, -1);
-                exchange.close();
-                return;
+        boolean password = path.equals("/web/password");
+        if (password || path.equals("/web/bind-phone")) {
+            JSONObject form = request(exchange);
+            JSONObject answer = null;
+            if ("POST".equals(exchange.getRequestMethod()) && form.has("send")) {
+                answer = endpoints.get(password ? "/v6/password/sms" : "/v6/sms/send").answer(form);
+            } else if ("POST".equals(exchange.getRequestMethod())) {
+                answer = password ? endpoints.get("/v6/password/reset").answer(form)
+                        : passport.bindPhone(passport.accounts.get(form.optString("account")), form.optString("phone"), form.optString("captcha"));
+                if (answer.getInt("code") == 0) {
+                    exchange.getResponseHeaders().add("Location", password ? url() + "/web/sign-in" : form.optString("redirect-url"));
+                    exchange.sendResponseHeaders(302, -1);
+                    exchange.close();
+                    return;
+                }
             }
-            page = "<p>" + answer.getString("msg") + "</p>";
-        } else if (path.equals("/web/password")) {
-            page = "<form method=\"post\">账号 <input name=\"passportId\"> 手机 <input name=\"phoneNumber\">"
-                    + " 验证码 <input name=\"verifCode\"> 新密码 <input name=\"pwd\" type=\"password\">"
-                    + " <button>修改密码</button></form>";
+            page = (answer == null ? "" : "<p>" + (answer.getInt("code") == 0 ? "验证码已发送" : answer.getString("msg")) + "</p>")
+                    + "<form method=\"post\">" + (password ? field("账号", "passportId", form) + field("手机", "phoneNumber", form)
+                    : field("手机", "phone", form)) + "<button name=\"send\" value=\"1\">获取验证码</button> "
+                    + field("验证码", password ? "verifCode" : "captcha", form)
+                    + (password ? "新密码 <input name=\"pwd\" type=\"password\"> <button>修改密码</button>" : "<button>绑定手机</button>") + "</form>";
         } else {
             page = "<p>" + path.substring(5) + "</p>";
         }
@@ -134,6 +144,12 @@ public class StandInServer {
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.close();
+    }
+
+    /** A labelled input that keeps what the form was last sent with. */
+    private static String field(String label, String name, JSONObject form) {
+        String value = form.optString(name).replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
+        return label + " <input name=\"" + name + "\" value=\"" + value + "\"> ";
     }
 
     /** Query parameters and a JSON or form body, as one object; a JSON array body is "list". */

@@ -62,7 +62,7 @@ public class GameActivity extends Activity {
                     .put("XgAppId", "xg-game").put("XgAppKey", "xg-secret").put("XgAuthUrl", server)
                     .put("XgChannelId", "jinshan").put("XgPlanId", "plan-1").put("debugMode", "true")
                     .put("GpmUrl", server + "/gpm/upload")
-                    .put("extra", new JSONObject().put("passportUrl", server).toString()).toString());
+                    .put("extra", new JSONObject().put("passportUrl", server).put("jdPayVerifyUrl", server + "/jd/verifyAppKey").toString()).toString());
             SYVERIO.getInstance().setGameActivity(this);
             SYVERIO.getInstance().setExitCallBack(() -> print("doExit", 0, ""));
             channel = SDKFactory.createChannel("com.syverio.client.impl.XGChannelImpl");

@@ -130,6 +130,9 @@ public class LoginTest {
             Harness.await(() -> ShadowToast.getTextOfLatestToast() != null);
             ShadowToast.reset();
         }
+        // back to the password screen: a login there without the captcha is asked for a new one
+        Harness.click(Harness.top(CaptchaLoginDialog.class), R.id.img_back);
+        passwordLogin("player01", "secret1");
         CaptchaLoginDialog captcha = Harness.top(CaptchaLoginDialog.class);
         Harness.click(captcha, R.id.cb_agreement);
         Harness.type(captcha, R.id.et_password, "secret1");

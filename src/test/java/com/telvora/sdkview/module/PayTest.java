@@ -52,6 +52,7 @@ public class PayTest {
         Harness.welcome();
         Harness.await(() -> h.last() != null);
         h.events.clear();
+        h.server.xg.orders.put("XG100001", "1");
     }
 
     @After
@@ -100,6 +101,13 @@ public class PayTest {
         Harness.await(() -> h.last() != null);
         assertEquals("payFail:4000", h.last());
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+
+        PayRequest unknown = request("60 gems");
+        unknown.setOrderId("XG999999");
+        h.events.clear();
+        checkout(unknown, R.id.rb_aliPay);
+        Harness.await(() -> h.last() != null);
+        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -173,7 +181,9 @@ public class PayTest {
         PayDialog dialog = Harness.top(PayDialog.class);
         Harness.await(() -> h.server.passport.payOrders.size() == 1);
         assertEquals("416", h.server.passport.payOrders.values().iterator().next().getString("channelId"));
-        h.server.xg.orders.put("XG100001", "1");
+        Harness.click(dialog, R.id.ks_image_wxpay);
+        Harness.await(() -> h.server.passport.payOrders.size() == 2);
+        assertEquals("XG100001", h.server.passport.payOrders.get("KS1000002").getString("xgOrder"));
         Harness.click(dialog, R.id.btn_finish);
         Harness.await(() -> h.last() != null);
         assertEquals("payFail:4000", h.last());
