@@ -1,6 +1,7 @@
 package com.telvora.sdkview.module;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -122,6 +123,13 @@ public class UserCentreTest {
         Harness.await(() -> h.last() != null);
         assertEquals("login:" + KingSoftAccountData.getInstance().getToken(), h.last());
         assertEquals("13600000007", h.server.passport.accounts.get("player02").bindPhone);
+
+        // a bound, verified account is offered neither binding nor verification
+        KSGameSdk.getInstance().userInfoCenter(h.activity);
+        Harness.click(Harness.top(UserCenterDialog.class), R.id.ks_passport_manage_textview);
+        SecurityInfoDialog security = Harness.top(SecurityInfoDialog.class);
+        assertEquals(View.GONE, security.findViewById(R.id.bt_bindPhone).getVisibility());
+        assertEquals(View.GONE, security.findViewById(R.id.bt_verified).getVisibility());
     }
 
     @Test
