@@ -78,6 +78,18 @@ public class Harness extends IKSCallback {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /** Runs the main looper for half a second, so answers under way arrive. */
+    public static void settle() {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
     /** The newest showing dialog of the type, once there is one. */
     @SuppressWarnings("unchecked")
     public static <T extends Dialog> T top(Class<T> type) {

@@ -55,8 +55,9 @@ public class LoadingDialog extends Dialog {
 
 		} finally {
 			// Cleared even if dismiss throws, so the next showLoading builds a fresh dialog for
-			// its context.
+			// its context, and the old view and its context are not kept.
 			instance = null;
+			loadingImage = null;
 		}
 	}
 

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class KSReporter implements IKSMonitor {
 	
     private static final String TAG = "KSReporter";
-    private static KSReporter instance;
+    private static volatile KSReporter instance;
 	
     private static final String XG_TRADE_NO = "tradeno";
     private static final String KS_TRADE_NO = "kstradeno";
@@ -461,7 +461,7 @@ public class KSReporter implements IKSMonitor {
     @Override
     public void ksBindPhoneBegin() {
 		
-        trackXGMonitorEvent("ksBindPhoneBeginhBegin");
+        trackXGMonitorEvent("ksBindPhoneBegin");
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.telvora.sdk.module.dataresult.KingSoftAccountData;
 import com.telvora.sdkview.R;
+import com.telvora.sdkview.module.third.OneClickAuthSdk;
 import com.telvora.sdkview.module.view.activity.SwitchAccountActivity;
 import com.telvora.sdk.config.KingSoftConfig;
 import com.telvora.sdk.utils.SdkPreference;
@@ -169,6 +170,10 @@ public class LoginTest {
         assertTrue(KingSoftAccountData.getInstance().getPassportId().matches("139\\d{8}"));
         KSGameSdk.getInstance().initOneClickLoginSdk(h.activity, "", "");
         assertTrue(!KSGameSdk.getInstance().oneClickInitSuccess);
+        SmsLoginDialog sms = new SmsLoginDialog(h.activity, null);
+        sms.show();
+        OneClickAuthSdk.getInstance(h.activity).login(sms);
+        assertEquals(View.VISIBLE, sms.findViewById(R.id.relativeLayout_all).getVisibility());
     }
 
     @Test

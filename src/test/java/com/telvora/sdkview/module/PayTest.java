@@ -2,13 +2,17 @@ package com.telvora.sdkview.module;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.KeyEvent;
+import android.webkit.WebView;
 
 import com.telvora.sdk.config.KSXGConfig;
 import com.telvora.sdk.config.KingSoftConfig;
 import com.telvora.sdk.module.dataresult.KingSoftAccountData;
+import com.telvora.sdk.module.pay.AliPayCall;
 import com.telvora.sdk.module.pay.CallbackActivity;
 import com.telvora.sdk.module.pay.JingdongPayCallActivity;
 import com.telvora.sdk.module.pay.PayRequest;
+import com.telvora.sdk.module.pay.QQPayCall;
 import com.telvora.sdkview.R;
 import com.telvora.sdkview.module.view.activity.PayActivity;
 import com.telvora.sdkview.module.view.activity.SandBoxPaySuccessActivity;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,7 +145,14 @@ public class PayTest {
         h.events.clear();
         checkout(request("60 gems"), R.id.rb_wechatPay);
         Harness.await(() -> h.server.passport.payOrders.size() == 2);
-        h.next(WeChatWebPayActivity.class);
+        ActivityController<WeChatWebPayActivity> web = h.next(WeChatWebPayActivity.class);
+        assertTrue(h.events.isEmpty());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WebView page = web.get().findViewById(R.id.wx_official_pay_web_view);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://wap/pay?prepayid=1");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        assertTrue(web.get().isFinishing());
+        web.pause().stop().destroy();
         assertEquals("payFail:8000", h.last());
     }
 
@@ -207,11 +221,67 @@ public class PayTest {
     }
 
     @Test
-    public void payReminderCountsDownToTheCheckout() {
+    public void payReminderCountsDownToTheCheckoutOrConfirmsOnce() {
         PayRequest.setPayRequest(request("60 gems"));
         new PayRemindDialog(h.activity, null).show();
         Harness.top(PayRemindDialog.class);
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         h.next(PayActivity.class);
+
+        PayRemindDialog remind = new PayRemindDialog(h.activity, null);
+        remind.show();
+        Harness.click(remind, R.id.btn_know_clear);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        h.next(PayActivity.class);
+        assertFalse(remind.isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void payScreensWithoutAValidRequestCloseAndCreateNoOrder() {
+        PayRequest.setPayRequest(null);
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class).setup().get();
+        pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(pay.isFinishing());
+        PayDialog empty = new PayDialog(h.activity, null);
+        empty.show();
+        Harness.click(empty, R.id.ks_image_alipay);
+        Harness.click(empty, R.id.ks_image_return);
+        assertFalse(empty.isShowing());
+
+        PayRequest.setPayRequest(request(null));
+        new PayDialog(h.activity, null).show();
+        KingSoftConfig.getInstance().payType = "wx";
+        PayRequest.setPayRequest(request("60 gems"));
+        PayDialog wxOnly = new PayDialog(h.activity, null);
+        wxOnly.show();
+        KingSoftConfig.getInstance().payType = "ali,wx,jd,qq,huabei";
+        Harness.click(wxOnly, R.id.ks_image_wxpay);
+        Harness.await(() -> !h.server.passport.payOrders.isEmpty());
+        assertEquals("401", h.server.passport.payOrders.values().iterator().next().optString("channelId"));
+        assertEquals(1, h.server.passport.payOrders.size());
+        assertTrue(h.events.isEmpty());
+    }
+
+    @Test
+    public void malformedPayDataFailsThePayment() {
+        PayRequest payRequest = request("60 gems");
+        PayRequest.setPayRequest(payRequest);
+        AliPayCall.getInstance().ALIPay(h.activity, payRequest, "{}");
+        assertEquals("payFail:4000", h.last());
+        h.events.clear();
+        QQPayCall.getInstance().call(h.activity, "{}");
+        assertEquals("payFail:4000", h.last());
+        h.events.clear();
+        install("com.tencent.mobileqq");
+        QQPayCall.getInstance().call(h.activity, "{appId:a,serialNumber:1,callbackScheme:qwallet1,tokenId:t,pubAcc:'',"
+                + "pubAccHint:'',nonce:n,timeStamp:'1',bargainorId:b,sig:'',sigType:HMAC-SHA1}");
+        assertEquals("payFail:4000", h.last());
+        h.events.clear();
+        JingdongPayCallActivity jd = Robolectric.buildActivity(JingdongPayCallActivity.class,
+                new Intent().putExtra("payRequest", payRequest).putExtra("extra", "{}")).setup().get();
+        assertEquals("payFail:4000", h.last());
+        assertTrue(jd.isFinishing());
     }
 }

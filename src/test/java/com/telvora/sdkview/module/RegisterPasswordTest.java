@@ -1,5 +1,8 @@
 package com.telvora.sdkview.module;
 
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 
@@ -30,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import standin.Passport;
 
@@ -82,6 +87,13 @@ public class RegisterPasswordTest {
     public void phoneRegistrationLogsTheNewAccountIn() {
         Harness.click(openRegister(), R.id.ly_phone_register);
         PhoneRegisterDialog phone = Harness.top(PhoneRegisterDialog.class);
+        // a screen closed while its request runs hears nothing more of it
+        Harness.type(phone, R.id.et_phone, "13700000008");
+        phone.findViewById(R.id.bt_send).performClick();
+        phone.dismiss();
+        Harness.settle();
+        assertTrue(!h.server.passport.sms.containsKey("13700000008"));
+        phone.show();
         Harness.type(phone, R.id.et_phone, "13800000001");
         Harness.click(phone, R.id.bt_send);
         toast("账号已存在");
@@ -160,6 +172,18 @@ public class RegisterPasswordTest {
         assertTrue(!h.server.passport.accounts.get("player01").needUpPsw);
     }
 
+    /** A page's request as the WebView hands it to its client. */
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return mainFrame; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+    }
+
     @Test
     public void webPasswordChangeAnswersItsListener() {
         List<String> results = new ArrayList<>();
@@ -173,9 +197,16 @@ public class RegisterPasswordTest {
         XgChangePasswordWebActivity web = h.next(XgChangePasswordWebActivity.class).get();
         WebView page = web.findViewById(R.id.xg_web_view);
         assertEquals(h.server.url() + "/web/password", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onReceivedError(page, request(h.server.url() + "/web/app.js", false), null);
+        assertEquals(View.VISIBLE, page.getVisibility());
         shadowOf(page).getWebViewClient().onPageFinished(page, h.server.url() + "/web/sign-in");
         Harness.await(() -> results.contains("success"));
         assertTrue(web.isFinishing());
+
+        XgChangePasswordWebActivity.show(h.server.url() + "/web/password", listener);
+        page = h.next(XgChangePasswordWebActivity.class).get().findViewById(R.id.xg_web_view);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request(h.server.url() + "/web/sign-in", true)));
+        assertEquals("[success, success]", results.toString());
 
         ForceChangePasswordDialog.showDialog(h.activity, "密码已过期");
         Harness.click(Harness.top(ForceChangePasswordDialog.class), R.id.img_close);

@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.telvora.sdk.DialogManager;
 import com.telvora.sdk.module.dataresult.AuthenticationCallback;
 import com.telvora.sdk.module.dataresult.KingSoftAccountData;
 import com.telvora.sdkview.R;
@@ -110,6 +112,18 @@ public class UserCentreTest {
         login("player01", "secret1");
         welcome();
         KSGameSdk.getInstance().userInfoCenter(h.activity);
+        Harness.click(Harness.top(UserCenterDialog.class), R.id.ks_passport_manage_textview);
+        Harness.click(Harness.top(SecurityInfoDialog.class), R.id.bt_bindPhone);
+        BindPhoneDialog closed = Harness.top(BindPhoneDialog.class);
+        Harness.type(closed, R.id.et_phone, "13600000005");
+        String resend = ((TextView) closed.findViewById(R.id.bt_resend)).getText().toString();
+        closed.findViewById(R.id.bt_resend).performClick();
+        closed.dismiss();
+        Harness.settle();
+        assertEquals(resend, ((TextView) closed.findViewById(R.id.bt_resend)).getText().toString());
+        DialogManager.closeAllWindows();
+
+        KSGameSdk.getInstance().userInfoCenter(h.activity);
         bindPhone(Harness.top(UserCenterDialog.class), "13600000006");
         Harness.await(() -> "modified".equals(h.last()));
         assertEquals("13600000006", h.server.passport.accounts.get("player01").bindPhone);
@@ -147,6 +161,14 @@ public class UserCentreTest {
 
     @Test
     public void tapTapLoginIsBoundToAPhone() {
+        BindAccountDialog closed = new BindAccountDialog(h.activity, null);
+        closed.show();
+        Harness.type(closed, R.id.et_phone, "13500000004");
+        closed.findViewById(R.id.bt_resend).performClick();
+        closed.dismiss();
+        Harness.settle();
+        assertTrue(!"验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+
         new BindAccountDialog(h.activity, null).show();
         BindAccountDialog bind = Harness.top(BindAccountDialog.class);
         Harness.type(bind, R.id.et_phone, "13500000005");
@@ -225,6 +247,7 @@ public class UserCentreTest {
         Harness.click(Harness.top(AntiAddictionExitDialog.class), R.id.bt_confirm);
         assertEquals("exit", h.last());
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(h.events.indexOf("exit"), h.events.lastIndexOf("exit"));
 
         // a logout, and a switch to another account, end the minor's play time
         KSGameSdk.getInstance().onEnterGame();
@@ -252,5 +275,10 @@ public class UserCentreTest {
         web.detectSuccess();
         Harness.await(() -> h.last() != null);
         assertEquals("login:" + KingSoftAccountData.getInstance().getToken(), h.last());
+
+        h.events.clear();
+        web = org.robolectric.Robolectric.buildActivity(XgWebActivity.class, intent).setup().get();
+        web.onRequestPermissionsResult(100, new String[]{"camera", "audio"}, new int[]{-1, -1});
+        assertEquals("[cancel]", h.events.toString());
     }
 }

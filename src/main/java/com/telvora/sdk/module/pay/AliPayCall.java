@@ -19,8 +19,6 @@ public class AliPayCall {
     
     private static AliPayCall aliPayCall;
 
-    String payInfo = null;
-
     private AliPayCall (){};
 
     public static AliPayCall getInstance(){
@@ -37,11 +35,16 @@ public class AliPayCall {
 
     public void ALIPay(final Activity mActivity, final PayRequest payRequest, String extra){
         JSONObject object = null;
+        final String payInfo;
         try {
             object = new JSONObject(extra);
             payInfo = object.getString("payInfo");
         } catch (JSONException e) {
             e.printStackTrace();
+            KSReporter.getInstance().ksThirdPayFail(KPayParamsUtil.PAY_FAIL, "ALIPAY payInfo is missing", "alipay", payRequest.getTradeNo(), payRequest.getOrderId());
+            KSCallbackWrapper.getInstance().onPayFail(KPayParamsUtil.PAY_FAIL,
+                payRequest.getOrderId(), payRequest.getTradeNo(), payRequest.getExt());
+            return;
         }
         Thread payThread = new Thread() {
             @Override

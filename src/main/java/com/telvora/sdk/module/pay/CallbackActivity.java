@@ -55,7 +55,7 @@ public class CallbackActivity extends Activity implements IOpenApiListener {
                     " retMsg:" + response.retMsg;
             if(response.isSuccess()){
                 PayNoticeResult.sendRechargeResult(mActivity, response.toString(), PayRequest.getPayRequest());
-                KSReporter.getInstance().ksThirdPaySuccess("qq", PayRequest.getPayRequest().getTradeNo(), PayRequest.getPayRequest().getExt());
+                KSReporter.getInstance().ksThirdPaySuccess("qq", PayRequest.getPayRequest().getTradeNo(), PayRequest.getPayRequest().getOrderId());
                 KSCallbackWrapper.getInstance().onPaySuccess(0, PayRequest.getPayRequest().getOrderId(),
                     PayRequest.getPayRequest().getTradeNo(), PayRequest.getPayRequest().getExt());
                 if(!response.isPayByWeChat()){
@@ -74,10 +74,8 @@ public class CallbackActivity extends Activity implements IOpenApiListener {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle("Callback from mqq demo").setMessage(result).create().show();
-
-
-        mActivity.finish();
+        // The page finishes when the message is closed, so the message's window is not leaked.
+        builder.setTitle("Callback from mqq demo").setMessage(result).setOnDismissListener(dialog -> mActivity.finish()).create().show();
     }
 
 }

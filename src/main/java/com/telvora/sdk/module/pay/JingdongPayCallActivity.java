@@ -37,6 +37,9 @@ public class JingdongPayCallActivity extends Activity {
             appId = jdPayObject.getString("appId");
             signData = jdPayObject.getString("signData");
         } catch (JSONException e) {
+            KSCallbackWrapper.getInstance().onPayFail(KPayParamsUtil.PAY_FAIL, mPayRequest.getOrderId(),
+                mPayRequest.getTradeNo(), e.getMessage());
+            finish();
             return;
         }
         JDPayAuthor jdPayAuthor = new JDPayAuthor();

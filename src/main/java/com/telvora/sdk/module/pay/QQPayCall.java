@@ -63,6 +63,9 @@ public class QQPayCall {
             sigType = object.getString("sigType");
         } catch (JSONException e) {
             e.printStackTrace();
+            KSCallbackWrapper.getInstance().onPayFail(KPayParamsUtil.PAY_FAIL, PayRequest.getPayRequest().getOrderId(),
+                PayRequest.getPayRequest().getTradeNo(), PayRequest.getPayRequest().getExt());
+            DialogManager.closeAllWindows();
             return;
         }
 
@@ -110,6 +113,9 @@ public class QQPayCall {
         boolean ret = api.checkParams();
         if (ret) {
             openApi.execApi(api);
+        } else {
+            KSCallbackWrapper.getInstance().onPayFail(KPayParamsUtil.PAY_FAIL, PayRequest.getPayRequest().getOrderId(),
+                PayRequest.getPayRequest().getTradeNo(), PayRequest.getPayRequest().getExt());
         }
         DialogManager.closeAllWindows();
     }

@@ -21,8 +21,8 @@ import com.telvora.sdk.utils.DialogUtil;
 public abstract class BaseDialog extends Dialog implements IBaseView {
 
     /**
-     * Set only by the (Activity, Bundle) constructor. The other two constructors leave this field
-     * and mBundle null, and showLoading and hideLoading read this field.
+     * Set by every constructor; showLoading and hideLoading read it. Only the (Activity, Bundle)
+     * constructor sets mBundle.
      */
     protected Activity mActivity;
     protected Bundle mBundle;
@@ -40,10 +40,12 @@ public abstract class BaseDialog extends Dialog implements IBaseView {
 
     protected BaseDialog(Activity activity, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(activity, cancelable, cancelListener);
+        mActivity = activity;
     }
 
     public BaseDialog(Activity activity, int theme) {
         super(activity, theme);
+        mActivity = activity;
     }
 
     @Override

@@ -71,5 +71,10 @@ public class AccountAuthenticationPresenter {
         compositeDisposable.add(disposable);
     }
 
-
+    /**
+     * Drops the requests still running, so no answer reaches a closed screen.
+     */
+    public void dispose() {
+        compositeDisposable.clear();
+    }
 }

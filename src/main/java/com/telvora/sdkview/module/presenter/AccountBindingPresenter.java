@@ -47,7 +47,10 @@ public class AccountBindingPresenter {
     public void doPassportBinding(PassportBindingBean passportBindingBean) {
         //向服务器发送绑定信息
         mAccountBindingView.showLoading();
-        if (passportBindingBean == null) return;
+        if (passportBindingBean == null) {
+            mAccountBindingView.hideLoading();
+            return;
+        }
 
         mAccountBindingView.showLoading();
         Disposable disposable = mAccountBindingModel.onBindPassport(passportBindingBean)

@@ -121,7 +121,7 @@ public class ChangePasswordPresenter {
                     @Override
                     public void accept(Throwable throwable) {
                         iChangePasswordView.hideLoading();
-                        iChangePasswordView.sendForgetPasswordSmsFail(2000, context.getString(2131361961));
+                        iChangePasswordView.resetPasswordFail(2000, context.getString(2131361961));
                     }
                 });
         compositeDisposable.add(disposable);

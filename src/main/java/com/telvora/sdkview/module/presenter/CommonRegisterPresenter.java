@@ -133,4 +133,11 @@ public class CommonRegisterPresenter {
                 });
         compositeDisposable.add(disposable);
     }
+
+    /**
+     * Drops the requests still running, so no answer reaches a closed screen.
+     */
+    public void dispose() {
+        compositeDisposable.clear();
+    }
 }

@@ -82,4 +82,11 @@ public class ForgetPasswordPresenter {
             iForgetPasswordView.sendForgetPasswordSmsFail(0, activity.getString(2131361861));
         }
     }
+
+    /**
+     * Drops the requests still running, so no answer reaches a closed screen.
+     */
+    public void dispose() {
+        compositeDisposable.clear();
+    }
 }

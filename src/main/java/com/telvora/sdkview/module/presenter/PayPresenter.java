@@ -343,4 +343,11 @@ public class PayPresenter {
 
         void onPyaFail();
     }
+
+    /**
+     * Drops the requests still running, so no answer reaches a closed screen.
+     */
+    public void dispose() {
+        compositeDisposable.clear();
+    }
 }

@@ -107,4 +107,11 @@ public class PhoneBindingPresenter {
         // Both requests add to the one composite held by this presenter.
         compositeDisposable.add(disposable);
     }
+
+    /**
+     * Drops the requests still running, so no answer reaches a closed screen.
+     */
+    public void dispose() {
+        compositeDisposable.clear();
+    }
 }

@@ -204,5 +204,10 @@ public class PhoneRegisterPresenter {
         compositeDisposable.add(disposable);
     }
 
-
+    /**
+     * Drops the requests still running, so no answer reaches a closed screen.
+     */
+    public void dispose() {
+        compositeDisposable.clear();
+    }
 }

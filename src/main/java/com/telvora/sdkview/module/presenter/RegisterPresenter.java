@@ -68,4 +68,10 @@ public class RegisterPresenter {
         compositeDisposable.add(disposable);
     }
 
+    /**
+     * Drops the requests still running, so no answer reaches a closed screen.
+     */
+    public void dispose() {
+        compositeDisposable.clear();
+    }
 }

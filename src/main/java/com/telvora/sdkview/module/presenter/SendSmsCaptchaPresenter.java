@@ -61,4 +61,10 @@ public class SendSmsCaptchaPresenter {
         compositeDisposable.add(disposable);
     }
 
+    /**
+     * Drops the requests still running, so no answer reaches a closed screen.
+     */
+    public void dispose() {
+        compositeDisposable.clear();
+    }
 }

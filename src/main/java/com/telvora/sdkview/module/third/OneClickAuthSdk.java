@@ -68,6 +68,10 @@ public class OneClickAuthSdk implements IOneClickLoginView {
      * listener read it at event time, so they follow the latest login call.
      */
     private SmsLoginDialog smsLoginDialog;
+    /**
+     * The auth page's back button: shown only when login came from the SMS dialog.
+     */
+    private View backView;
 
     private OneClickLoginPresenter loginPresenter = new OneClickLoginPresenter();
 
@@ -160,8 +164,9 @@ public class OneClickAuthSdk implements IOneClickLoginView {
         // params are set explicitly before returning.
         View view = LayoutInflater.from(activity).inflate(2131230744, null);
 
-        // During construction smsLoginDialog is always null, so this view starts hidden; its click
-        // listener still checks the field at click time.
+        // During construction smsLoginDialog is always null, so this view starts hidden; each
+        // login call shows it again when it comes from the SMS dialog.
+        backView = view.findViewById(2131099800);
         if (smsLoginDialog == null) {
             view.findViewById(2131099800).setVisibility(View.GONE);
         }
@@ -291,6 +296,7 @@ public class OneClickAuthSdk implements IOneClickLoginView {
     public void login(SmsLoginDialog dialog) {
 
         this.smsLoginDialog = dialog;
+        backView.setVisibility(dialog != null ? View.VISIBLE : View.GONE);
 
         if (smsLoginDialog != null) {
             smsLoginDialog.setInVisible();
@@ -307,14 +313,19 @@ public class OneClickAuthSdk implements IOneClickLoginView {
             try {
                 String resultCode1 = jsonObj.getString("resultCode");
                 KLog.i("loginAuth resultCode = " + resultCode1);
-                // Only "103000" leads to the token exchange; any other code, or a missing token
-                // field, ends here with no further call.
+                // Only "103000" leads to the token exchange; any other code ends the loading and
+                // brings back the SMS dialog login came from.
                 if ("103000".equals(resultCode1)) {
                     String token = jsonObj.getString("token");
                     KLog.i("loginAuth token received");
                     // Passes this object as the view, so the presenter's result comes back to
                     // oneClickLoginSuccess or oneClickLoginFail.
                     loginPresenter.loginByOneClick(token, this);
+                } else if (smsLoginDialog != null) {
+                    smsLoginDialog.hideLoading();
+                    smsLoginDialog.setVisible();
+                } else {
+                    DialogUtil.hideLoading(mActivity);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -122,6 +122,7 @@ public class PayActivity extends BaseActivity implements IPayView {
         }
         if (!payPresenter.checkPayRequest(payRequest)) {
             finish();
+            return;
         }
         tv_account.setText(confuseAccountId);
         tv_productName.setText(productName);
@@ -173,14 +174,19 @@ public class PayActivity extends BaseActivity implements IPayView {
      */
     public void onClose() {
         DialogManager.closeAllWindows();
-        // Reports close code 5003 with the trade number; payRequest must be non-null here.
-        KSCallbackWrapper.getInstance().onPayClosed(5003, payRequest.getTradeNo(), "Pay canceled");
+        // Reports close code 5003 with the trade number, when there is a request to close.
+        if (payRequest != null) {
+            KSCallbackWrapper.getInstance().onPayClosed(5003, payRequest.getTradeNo(), "Pay canceled");
+        }
     }
 
     /**
      * 点击确认支付按钮 先创建订单
      */
     public void onClickConfirmPay() {
+        if (!payPresenter.checkPayRequest(payRequest)) {
+            return;
+        }
         // The loading dialog is hidden again in each presenter result callback below: success, QR
         // code success, sandbox and failure.
         DialogUtil.showLoading(this, getString(R.string.ks_order_creating), false);
@@ -304,11 +310,17 @@ public class PayActivity extends BaseActivity implements IPayView {
     public boolean dispatchKeyEvent(KeyEvent event) {
         int keyCode = event.getKeyCode();
         // 判断是否是按下Back键
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && payRequest != null) {
             KSCallbackWrapper.getInstance().onPayClosed(5003, payRequest.getTradeNo(), "Pay canceled");
         }
         Log.i("syverio", "XGUnityActivity dispatchKeyEvent is called");
         return super.dispatchKeyEvent(event);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        payPresenter.dispose();
     }
 }

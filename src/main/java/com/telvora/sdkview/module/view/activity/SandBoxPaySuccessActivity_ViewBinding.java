@@ -29,9 +29,7 @@ public class SandBoxPaySuccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // This lookup uses a literal resource id. It must equal the tv_productName view's id in the
-    // layout, or findRequiredViewAsType throws.
-    target.tv_productName = Utils.findRequiredViewAsType(source, 2131099934, "field 'tv_productName'", TextView.class);
+    target.tv_productName = Utils.findRequiredViewAsType(source, R.id.tv_productName, "field 'tv_productName'", TextView.class);
     target.tv_productPrice = Utils.findRequiredViewAsType(source, R.id.tv_productPrice, "field 'tv_productPrice'", TextView.class);
     target.tv_productDesc = Utils.findRequiredViewAsType(source, R.id.tv_productDesc, "field 'tv_productDesc'", TextView.class);
     target.tv_account = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tv_account'", TextView.class);

@@ -1,6 +1,7 @@
 package com.telvora.sdkview.module.view.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,7 +63,12 @@ public class WeChatWebPayActivity extends Activity {
                 if ("weixin".equals(uri.getScheme())) {
 
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivityForResult(intent, 1);
+                    try {
+                        startActivityForResult(intent, 1);
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtil.showToast(WeChatWebPayActivity.this, 2131361887);
+                        finish();
+                    }
                     webView.loadUrl("about:blank"); // 加载后, 交换掉页面，防止页面循环跳转
                     return super.shouldOverrideUrlLoading(webView, s);
                 } else {
@@ -97,12 +103,6 @@ public class WeChatWebPayActivity extends Activity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        KSCallbackWrapper.getInstance().onPayFail(8000, "",  "", "");
-    }
-
-    @Override
     protected void onPause() {
         super.onPause();
         if(!isFinish){
@@ -114,6 +114,9 @@ public class WeChatWebPayActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The page closes once WeChat has taken the payment over, or on a time-out: the result is
+        // not known here.
+        KSCallbackWrapper.getInstance().onPayFail(8000, "",  "", "");
         DialogManager.closeAllWindows();
     }
 }

@@ -109,7 +109,7 @@ public class XgChangePasswordWebActivity extends BaseActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 mHandler.removeCallbacksAndMessages(null);
                 super.onReceivedError(view, request, error);
-                if (request.getUrl().toString().endsWith(".png")) {
+                if (!request.isForMainFrame() || request.getUrl().toString().endsWith(".png")) {
                     return;
                 }
                 rl_reload_tip.setVisibility(View.VISIBLE);
@@ -120,7 +120,9 @@ public class XgChangePasswordWebActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 KLog.i("shouldOverrideUrlLoading， url = " + request.getUrl().toString());
                 if (request.getUrl().toString().startsWith(getCallbackUrl())) {
+                    // Handled here, so the callback page is not loaded and finished a second time.
                     doRestPasswordSuccess();
+                    return true;
                 }
                 return super.shouldOverrideUrlLoading(view, request);
             }
@@ -181,6 +183,7 @@ public class XgChangePasswordWebActivity extends BaseActivity {
                     ActionCallback.setCallback(151);
                     ActionCallback.sendCallback();
                     finish();
+                    break;
                 }
             }
         }
@@ -206,6 +209,7 @@ public class XgChangePasswordWebActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (mWebView != null) {
             mWebView.destroy();
         }

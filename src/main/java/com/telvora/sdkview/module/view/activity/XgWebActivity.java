@@ -187,6 +187,7 @@ public class XgWebActivity extends BaseActivity {
                     ActionCallback.setCallback(151);
                     ActionCallback.sendCallback();
                     finish();
+                    break;
                 }
             }
         }

@@ -313,6 +313,7 @@ public class AccountAuthenticationDialog extends BaseDialog implements IAccountA
     @Override
     protected void onStop() {
         super.onStop();
+        mAccountAuthenticationPresenter.dispose();
         if(AndroidUtil.isApplicationBroughtToBackground(mActivity)){
             KSReporter.getInstance().trackWhaleSdkEvent("realnameinterruptflow",
                     "实名认证中途被打断",null);

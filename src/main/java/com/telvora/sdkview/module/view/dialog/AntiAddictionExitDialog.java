@@ -75,4 +75,11 @@ public class AntiAddictionExitDialog extends BaseDialog {
         };
         handler.sendEmptyMessageDelayed(COUNT_DOWN, 1000);
     }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Drops pending ticks, so a confirmed or closed notice does not exit the game again.
+        handler.removeCallbacksAndMessages(null);
+    }
 }

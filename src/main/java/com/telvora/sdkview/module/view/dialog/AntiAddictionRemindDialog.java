@@ -90,9 +90,15 @@ public class AntiAddictionRemindDialog extends BaseDialog {
         }
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        countDownHandler.removeCallbacksAndMessages(null);
+    }
+
     /**
-     * Holds the dialog weakly. It reposts itself every second for as long as the dialog can still
-     * be reached.
+     * Holds the dialog weakly. It reposts itself every second until the time reaches zero or the
+     * dialog stops.
      */
     public static class CountDownHandler extends Handler {
         final WeakReference<AntiAddictionRemindDialog> antiAddictionRemindDialogWeakReference ;
@@ -108,7 +114,9 @@ public class AntiAddictionRemindDialog extends BaseDialog {
             }
             dialog.leftSeconds --;
             dialog.countDown();
-            sendEmptyMessageDelayed(0,1000);
+            if (dialog.leftSeconds > 0) {
+                sendEmptyMessageDelayed(0,1000);
+            }
         }
     }
 

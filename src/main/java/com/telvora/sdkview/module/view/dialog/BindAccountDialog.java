@@ -232,4 +232,10 @@ public class BindAccountDialog extends BaseDialog implements ISendSmsCaptchaView
             }
         }
     }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        sendSmsCaptchaPresenter.dispose();
+    }
 }

@@ -276,7 +276,9 @@ public class BindPhoneDialog extends BaseDialog implements IPhoneBindingView {
       if (countdown == 0) {
          countdown = 60;
       }
-      // The first tick runs at once, so the button disables without a one-second delay.
+      // The first tick runs at once, so the button disables without a one-second delay; a tick
+      // chain already running is replaced.
+      phoneBindingHandler.removeMessages(UPDATE_TEXT_MESSAGE);
       phoneBindingHandler.sendEmptyMessage(UPDATE_TEXT_MESSAGE);
    }
 
@@ -286,5 +288,6 @@ public class BindPhoneDialog extends BaseDialog implements IPhoneBindingView {
       // Drops queued ticks so none run after stop. countdown and resendEnable keep their last
       // values.
       phoneBindingHandler.removeCallbacksAndMessages(null);
+      mPhoneBindingPresenter.dispose();
    }
 }

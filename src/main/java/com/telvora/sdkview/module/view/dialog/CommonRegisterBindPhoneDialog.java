@@ -261,4 +261,10 @@ public class CommonRegisterBindPhoneDialog extends BaseDialog implements ISendSm
             }
         }
     }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        commonRegisterPresenter.dispose();
+    }
 }

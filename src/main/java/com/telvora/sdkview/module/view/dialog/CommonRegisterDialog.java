@@ -190,4 +190,9 @@ public class CommonRegisterDialog extends BaseDialog implements ICheckPassportVi
         KSReporter.getInstance().trackXGMonitorEvent("ksRegisterAccountValidateResult","1");
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        commonRegisterPresenter.dispose();
+    }
 }

@@ -211,4 +211,10 @@ public class ForgetPasswordDialog extends BaseDialog implements IForgetPasswordV
         ToastUtil.showToast(mActivity,message,1);
         KSReporter.getInstance().ksForgotPwdSendSmsFail(9999, message);
     }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mForgetPasswordPresenter.dispose();
+    }
 }

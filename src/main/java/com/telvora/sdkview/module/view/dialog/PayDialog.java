@@ -116,13 +116,14 @@ public class PayDialog extends BaseDialog implements View.OnClickListener, IPayV
         ks_image_jdpay.setOnClickListener(this);
         ks_image_hbpay.setOnClickListener(this);
 
-        // The listeners are already attached here, so the channel images still respond when there
-        // is no request.
+        // The listeners are already attached here; without a request a channel tap only shows the
+        // request check's tip.
         if (payRequest == null) {
             return;
         }
         if (!payPresenter.checkPayRequest(payRequest)) {
             dismiss();
+            return;
         }
         tv_account.setText(confuseAccountId);
         tv_productName.setText(productName);
@@ -160,19 +161,23 @@ public class PayDialog extends BaseDialog implements View.OnClickListener, IPayV
             ks_image_hbpay.setVisibility(View.GONE);
         }
 
-        // callOnClick calls the listener directly, whatever the visibility. So opening the dialog
-        // always starts an order with payment type 376 and highlights that image.
-        ks_image_alipay.callOnClick();
+        // When Alipay is shown, opening the dialog starts an order with payment type 376 and
+        // highlights that image.
+        if (ks_image_alipay.getVisibility() == View.VISIBLE) {
+            ks_image_alipay.callOnClick();
+        }
     }
 
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.ks_image_return) {
             DialogManager.closeAllWindows();
-            KSCallbackWrapper.getInstance().onPayFail(8000, "", payRequest.getTradeNo(), "");
-        } else {
-            // Every channel click first reports that order creation has begun. Only the wx and ali
-            // branches change the highlight; the other three leave the alphas as they were.
+            if (payRequest != null) {
+                KSCallbackWrapper.getInstance().onPayFail(8000, "", payRequest.getTradeNo(), "");
+            }
+        } else if (payPresenter.checkPayRequest(payRequest)) {
+            // Every channel click first reports that order creation has begun and highlights the
+            // chosen channel.
             KSReporter.getInstance().ksPayCreateOrderBegin(payRequest.getTradeNo());
             if (view.getId() == R.id.ks_image_wxpay) {
                 payPresenter.crateOrderByPaymentType(401);
@@ -182,10 +187,13 @@ public class PayDialog extends BaseDialog implements View.OnClickListener, IPayV
                 disableImageView(view.getId());
             } else if (view.getId() == R.id.ks_image_qqpay) {
                 payPresenter.crateOrderByPaymentType(405);
+                disableImageView(view.getId());
             } else if (view.getId() == R.id.ks_image_jdpay) {
                 payPresenter.crateOrderByPaymentType(391);
+                disableImageView(view.getId());
             } else if (view.getId() == R.id.ks_image_hbpay) {
                 payPresenter.crateOrderByPaymentType(415);
+                disableImageView(view.getId());
             }
         }
     }
@@ -299,5 +307,11 @@ public class PayDialog extends BaseDialog implements View.OnClickListener, IPayV
                 DialogManager.closeAllWindows();
             }
         });
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        payPresenter.dispose();
     }
 }

@@ -67,6 +67,8 @@ public class PayRemindDialog extends BaseDialog {
     }
 
     public void onClickConfirm() {
+        // Closing the notice stops its countdown (onStop), so the payment screen opens once.
+        dismiss();
         // On emulators the payment screen opens as a dialog; on devices PayActivity opens instead.
         if (DeviceUtils.isEmulator(mActivity)) {
             new PayDialog(KSGameSdk.getInstance().getActivity(), null).show();

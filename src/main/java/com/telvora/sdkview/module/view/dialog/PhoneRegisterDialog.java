@@ -288,4 +288,9 @@ public class PhoneRegisterDialog extends BaseDialog implements IPhoneRegisterVie
         }
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        phoneRegisterPresenter.dispose();
+    }
 }

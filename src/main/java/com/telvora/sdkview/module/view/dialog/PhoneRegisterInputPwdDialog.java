@@ -139,4 +139,10 @@ public class PhoneRegisterInputPwdDialog extends BaseDialog implements ICheckPas
         Toast.makeText(mActivity, desc, Toast.LENGTH_SHORT).show();
         KSReporter.getInstance().trackXGMonitorEvent("ksRegisterPhoneValidatePwdResult", "1");
     }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        phoneRegisterPresenter.dispose();
+    }
 }

@@ -311,6 +311,7 @@ public class RegisterAccountAuthDialog extends BaseDialog implements IRegisterAc
     @Override
     protected void onStop() {
         super.onStop();
+        registerPresenter.dispose();
         // The interruption event is reported only when the whole app went to the background, not
         // when the dialog itself was closed.
         if (AndroidUtil.isApplicationBroughtToBackground(mActivity)) {

@@ -312,6 +312,7 @@ public class SmsCaptchaLoginDialog extends BaseDialog implements ISmsPassportLog
                     smsCaptchaLoginDialog.countDownSpanString.setSpan(new ForegroundColorSpan(smsCaptchaLoginDialog.mActivity.getResources().getColor(2130903148)), 0, smsCaptchaLoginDialog.countDownString.indexOf("后"), 0);
                     smsCaptchaLoginDialog.tv_getCaptcha.setText(smsCaptchaLoginDialog.countDownSpanString);
                     smsCaptchaLoginDialog.tv_getCaptcha.setClickable(false);
+                    removeMessages(COUNT_DOWN);
                     sendEmptyMessageDelayed(COUNT_DOWN, 1000);
                     break;
                 case COUNT_DOWN:

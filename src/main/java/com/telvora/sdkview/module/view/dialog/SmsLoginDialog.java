@@ -85,6 +85,8 @@ public class SmsLoginDialog extends BaseDialog implements ISmsPassportLoginView 
         // The same trimmed text is read again in getCaptchaSuccess and chooseFuzzyMobile, so
         // editing the field while a request is pending changes the passportId passed on.
         String passportId = et_account.getText().toString().trim();
+        // This request names no phone type, so an earlier pick no longer applies.
+        smsType = "";
         KSReporter.getInstance().ksRequestLoginSmsBegin();
         WhaleSDKReporter.getInstance().trackEvent(WhaleSDKEvent.XGLoginMobileSendCaptcha.eventId,WhaleSDKEvent.XGLoginMobileSendCaptcha.eventDesc);
         smsPassportLoginPresenter.getSmsLoginCaptcha(passportId,SmsLoginDialog.this);

@@ -42,6 +42,8 @@ public class OAIDSdkAdapter implements IOAIDSdkAdapter {
             getDeviceIds(context);
         } catch (Throwable e) {
             e.printStackTrace();
+            // The SDK failed to start: reported as an SDK call error.
+            onError(1008615);
         }
     }
 

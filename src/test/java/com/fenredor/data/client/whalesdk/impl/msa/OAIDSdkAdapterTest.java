@@ -1,5 +1,7 @@
 package com.fenredor.data.client.whalesdk.impl.msa;
 
+import android.content.ContextWrapper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,10 @@ public class OAIDSdkAdapterTest {
         adapter.getOAIDAsync(RuntimeEnvironment.getApplication(), answer);
         assertTrue(answer.done.await(5, TimeUnit.SECONDS));
         assertTrue(answer.result, answer.result.matches("true:false:[0-9a-f-]{36}"));
+
+        answer = new Answer();
+        adapter.getOAIDAsync(new ContextWrapper(null), answer);
+        assertEquals("error:1008615", answer.result);
 
         ShadowBuild.setManufacturer("unknownmaker");
         answer = new Answer();
