@@ -126,4 +126,11 @@ public class ChangePasswordPresenter {
                 });
         compositeDisposable.add(disposable);
     }
+
+    /**
+     * Drops the requests still running, so no answer reaches a closed screen.
+     */
+    public void dispose() {
+        compositeDisposable.clear();
+    }
 }

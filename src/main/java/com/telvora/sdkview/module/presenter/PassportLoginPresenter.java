@@ -106,4 +106,10 @@ public class PassportLoginPresenter {
         }
     }
 
+    /**
+     * Drops the requests still running, so no answer reaches a closed screen.
+     */
+    public void dispose() {
+        compositeDisposable.clear();
+    }
 }

@@ -413,4 +413,10 @@ public class AccountLoginDialog extends BaseDialog implements IGuestLoginView, I
         ToastUtil.showToast(mActivity, errorMsg, 1);
         relativeLayout_all.setVisibility(View.VISIBLE);
     }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        passportLoginPresenter.dispose();
+    }
 }

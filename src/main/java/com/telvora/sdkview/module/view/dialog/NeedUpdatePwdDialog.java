@@ -145,5 +145,9 @@ public class NeedUpdatePwdDialog extends BaseDialog implements IChangePasswordVi
         onClose();
     }
 
-
+    @Override
+    protected void onStop() {
+        super.onStop();
+        changePasswordPresenter.dispose();
+    }
 }

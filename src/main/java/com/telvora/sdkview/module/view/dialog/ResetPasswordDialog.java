@@ -336,4 +336,10 @@ public class ResetPasswordDialog extends BaseDialog implements IChangePasswordVi
       }
     }
   }
+
+  @Override
+  protected void onStop() {
+    super.onStop();
+    changePasswordPresenter.dispose();
+  }
 }

@@ -218,6 +218,7 @@ public class UpdatePwdDialog extends BaseDialog implements IChangePasswordView {
         super.onStop();
         // Drops any queued tick so the countdown stops updating views once the dialog is stopped.
         forgetPasswordHandler.removeCallbacksAndMessages(null);
+        changePasswordPresenter.dispose();
     }
 
     // Consumes every key, so the dialog cannot be dismissed with the back key
