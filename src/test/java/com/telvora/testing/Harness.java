@@ -80,14 +80,8 @@ public class Harness extends IKSCallback {
 
     /** Runs the main looper for half a second, so answers under way arrive. */
     public static void settle() {
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        int[] rounds = {0};
+        await(() -> ++rounds[0] > 50);
     }
 
     /** The newest showing dialog of the type, once there is one. */
