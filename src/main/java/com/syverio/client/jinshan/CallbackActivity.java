@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.telvora.sdk.callback.KSCallbackWrapper;
+import com.telvora.sdk.module.pay.KPayParamsUtil;
 import com.telvora.sdk.module.pay.PayNoticeResult;
 import com.telvora.sdk.module.pay.PayRequest;
 import com.tencent.mobileqq.openpay.api.IOpenApi;
@@ -57,10 +58,9 @@ public class CallbackActivity extends Activity implements IOpenApiListener {
                 // Relies on PayRequest.getPayRequest() still holding the request that started this
                 // payment. The recharge result is sent before success is reported.
                 PayNoticeResult.sendRechargeResult(mActivity, response.toString(), PayRequest.getPayRequest());
-                KSCallbackWrapper.getInstance().onPaySuccess(0, PayRequest.getPayRequest().getOrderId(), PayRequest.getPayRequest().getTradeNo(), PayRequest.getPayRequest().getExt());
+                KSCallbackWrapper.getInstance().onPaySuccess(KPayParamsUtil.PAY_SUCCESS, PayRequest.getPayRequest().getOrderId(), PayRequest.getPayRequest().getTradeNo(), PayRequest.getPayRequest().getExt());
             }else{
-                // 4000 is the code GlobalCallback.onPayFail maps to a plain failure.
-                KSCallbackWrapper.getInstance().onPayFail(4000, PayRequest.getPayRequest().getOrderId(), PayRequest.getPayRequest().getTradeNo(), PayRequest.getPayRequest().getExt());
+                KSCallbackWrapper.getInstance().onPayFail(KPayParamsUtil.PAY_FAIL, PayRequest.getPayRequest().getOrderId(), PayRequest.getPayRequest().getTradeNo(), PayRequest.getPayRequest().getExt());
             }
         }
         // A null response returns earlier, leaving this activity open.

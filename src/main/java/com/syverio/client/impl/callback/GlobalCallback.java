@@ -1,6 +1,7 @@
 package com.syverio.client.impl.callback;
 
 import com.telvora.sdk.callback.IKSCallback;
+import com.telvora.sdk.module.pay.KPayParamsUtil;
 import com.syverio.client.api.SYVERIO;
 import com.syverio.client.api.utils.XGLog;
 import com.syverio.client.core.report.XGMonitor;
@@ -108,7 +109,7 @@ public class GlobalCallback extends IKSCallback {
         // finished instead.
         try {
             SYVERIO.getInstance().getExitCallBack().doExit();
-        }catch (Throwable e2){
+        }catch (Throwable e){
             SYVERIO.getInstance().getGameActivity().finishAffinity();
         }
     }
@@ -128,11 +129,11 @@ public class GlobalCallback extends IKSCallback {
         super.onPayFail(retcode, retmsg, orderNo, receipt);
         // 4000 and any unlisted code report failure. 6001 reports cancel and cancels the order,
         // and 8000 reports an unknown result.
-        if(retcode == 4000){
+        if(retcode == KPayParamsUtil.PAY_FAIL){
             payCallback.onPayFail(retcode);
-        }else if( retcode == 6001){
+        }else if( retcode == KPayParamsUtil.PAY_CANCEL){
             payCallback.onPayCancel(retcode);
-        }else if(retcode == 8000 ){
+        }else if(retcode == KPayParamsUtil.PAY_UNKNOWN ){
             payCallback.onPayOther(retcode);
         }else{
             payCallback.onPayFail(retcode);
