@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Process;
 
 import com.google.gson.Gson;
 import com.syverio.gpm.bean.GpmLogEntry;
@@ -77,13 +78,12 @@ final class GpmEventManager {
             return;
         }
         helper = new GpmEventDatabaseHelper(context);
-        // Priority 10 is Android's background thread priority.
-        HandlerThread thread = new HandlerThread("xg_gpm_event", 10);
+        HandlerThread thread = new HandlerThread("xg_gpm_event", Process.THREAD_PRIORITY_BACKGROUND);
         thread.start();
         eventHandler = new EventHandler(thread.getLooper());
         // The first upload runs 2 s after init, and later uploads are rescheduled from the
         // handler.
-        eventHandler.sendEmptyMessageDelayed(EventHandler.EVENT_REPORT, 2000);
+        eventHandler.sendEmptyMessageDelayed(EventHandler.EVENT_REPORT, EventHandler.INTERVAL_TIME);
         // Must follow handler creation, because it installs the observer on that handler.
         setObserver();
         GpmLog.i("[GPM] GpmEventManager init success");
