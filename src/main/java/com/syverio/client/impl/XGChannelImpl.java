@@ -134,21 +134,18 @@ public class XGChannelImpl extends XGChannel {
 
     public String getAndroidIosPlatform(Object arg0, final XGGenericCallBack callback, final String customInfo) {
         String platform = "";
-        int code = XGErrorCode.SUCCESS;
 
         // If any one of the three iOS settings is missing, the result is "android". The code is
         // SUCCESS in both cases.
         if (isNullOrEmpty(XGInfo.getValue(PARAM_IOS_APPID))
                 || isNullOrEmpty(XGInfo.getValue(PARAM_IOS_APPKEY))
                 || isNullOrEmpty(XGInfo.getValue(IOS_PLANID))) {
-            code = XGErrorCode.SUCCESS;
             platform = "android";
         }else{
-            code = XGErrorCode.SUCCESS;
             platform = "android_ios";
         }
 
-        callback.onXGGenericCallBack(code, customInfo, platform);
+        callback.onXGGenericCallBack(XGErrorCode.SUCCESS, customInfo, platform);
         return platform;
     }
 
@@ -224,28 +221,28 @@ public class XGChannelImpl extends XGChannel {
 		if ("getXGRealNameInfo".equals(methodName)) {
 			return true;
 		}
-		if ("getXGUserInfo".equals((methodName))) {
+		if ("getXGUserInfo".equals(methodName)) {
 			return true;
 		}
-		if ("getCpsChannelId".equals((methodName))) {
+		if ("getCpsChannelId".equals(methodName)) {
 			return true;
 		}
-		if ("getCpsPxgkschannel".equals((methodName))) {
+		if ("getCpsPxgkschannel".equals(methodName)) {
 			return true;
 		}
-		if ("oneCartoonPay".equals((methodName))) {
+		if ("oneCartoonPay".equals(methodName)) {
 			return true;
 		}
-		if ("getXGDeviceId".equals((methodName))) {
+		if ("getXGDeviceId".equals(methodName)) {
 			return true;
 		}
-		if ("verifySession".equals((methodName))) {
+		if ("verifySession".equals(methodName)) {
 			return true;
 		}
-		if ("registerIdCard".equals((methodName))) {
+		if ("registerIdCard".equals(methodName)) {
 			return true;
 		}
-		if ("getAndroidIosPlatform".equals((methodName))) {
+		if ("getAndroidIosPlatform".equals(methodName)) {
 			return true;
 		}
 		return false;
@@ -397,8 +394,7 @@ public class XGChannelImpl extends XGChannel {
                         XGInfo.getValue(PARAM_IOS_APPID),
                         XGInfo.getValue(PARAM_IOS_APPKEY),
                         extra,
-                        new KSCallback() {
-                        });
+                        new KSCallback());
 				//如果是IOS系统,则要直接换渠道ID和计费方案
 				XGInfo.setChannelId(IOS_CHANNEL_ID);
 				JSONObject json = new JSONObject();
@@ -418,11 +414,7 @@ public class XGChannelImpl extends XGChannel {
                         XGInfo.getValue(PARAM_APPKID),
                         XGInfo.getValue(PARAM_APPKEY),
                         extra,
-                        new KSCallback() {
-                            @Override
-                            public void callback(int errorCode, String errorMsg) {
-                            }
-                        });
+                        new KSCallback());
 			}
 
             if(!StringUtil.isEmpty(XGInfo.getValue(PARAM_ONE_CLICK_APP_ID))) {
@@ -582,7 +574,7 @@ public class XGChannelImpl extends XGChannel {
                             // Comparing the code as a string works whether the server sends 0 as a
                             // number or as text, since getString converts it.
                             if ("0".equalsIgnoreCase(code)) {
-                                (response.getJSONObject("data")).put("userState", getUserState());
+                                response.getJSONObject("data").put("userState", getUserState());
                                 XGLog.i("verifySession funtion result : " + response.toString());
                                 genericCallback.onXGGenericCallBack(XGErrorCode.SUCCESS, customInfo, response.toString());
                             } else {

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class AccountCallback {
     private UserCallBack callBack;
     private Activity mActivity;
-    private JSONObject jsonObject = new JSONObject();
+    private JSONObject antiInfo = new JSONObject();
     private boolean isIosLogin = false;
 
 
@@ -36,16 +36,16 @@ public class AccountCallback {
      */
     public JSONObject getAntiInfo(){
         KingSoftAccountData account = KingSoftAccountData.getInstance();
-        jsonObject = new JSONObject();
+        antiInfo = new JSONObject();
         if (account.getUid() != null) {
             try {
-                jsonObject.put("certification", account.getCertification())
+                antiInfo.put("certification", account.getCertification())
                         .put("idNumber", account.getIdNumber())
                         .put("leftSeconds", account.getLeftSeconds());
             } catch (JSONException ignored) {
             }
         }
-        return jsonObject;
+        return antiInfo;
     }
 
 
@@ -77,21 +77,19 @@ public class AccountCallback {
         }else{
             subId = uid;
         }
-        // This local shadows the field returned by getAntiInfo; only the local goes to
-        // AuthService.
-        JSONObject jsonObject = new JSONObject();
+        JSONObject ext = new JSONObject();
         // A JSONException while building the payload becomes onLoginFail 1100, and onLoginSuccess
         // is then not called.
         try{
-            jsonObject.put("version", "6.2.0");
+            ext.put("version", "6.2.0");
             if(isIosLogin){
-                jsonObject.put("isIos",true);
+                ext.put("isIos",true);
             }
             JSONObject evObj = new JSONObject();
             evObj.put("accountid",uid);
             // The verify event is sent before authInfo runs, so it fires even if auth later fails.
             SYVERIO.getInstance().onEvent(null,"jinshan_verify","success",0,evObj);
-            String jsonResult = AuthService.authInfo(token,uid,subId,jsonObject.toString());
+            String jsonResult = AuthService.authInfo(token,uid,subId,ext.toString());
             // keep the passport config's plan id in sync with the current one
             if(!XGInfo.getXGPlanId().equals(KSXGConfig.getInstance().getXgPlanId())){
                 KSXGConfig.getInstance().setXgPlanId(XGInfo.getXGPlanId());
