@@ -15,17 +15,17 @@ import org.apache.http.message.BasicNameValuePair;
  * a(Object).
  */
 public final class e extends b {
-	private int c;
-	private Object d;
+	private int id;
+	private Object extParam;
 
 	public e(int id, String operationType, Object requestData) {
 		super(operationType, requestData);
-		this.c = id;
+		this.id = id;
 	}
 
 	@Override
 	public final void a(Object ext) {
-		this.d = ext;
+		this.extParam = ext;
 	}
 
 	@Override
@@ -34,12 +34,12 @@ public final class e extends b {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 			// extParam is sent only when set, and always comes first.
-			if (null != d) {
-				params.add(new BasicNameValuePair("extParam", f.a(d)));
+			if (null != extParam) {
+				params.add(new BasicNameValuePair("extParam", f.a(extParam)));
 			}
 			
 			params.add(new BasicNameValuePair("operationType", a));
-			params.add(new BasicNameValuePair("id", this.c + ""));
+			params.add(new BasicNameValuePair("id", this.id + ""));
 			// A null request body is sent as the literal empty array "[]".
 			params.add(new BasicNameValuePair("requestData", null == b ? "[]" : f.a(b)));
 			// Form encoding leaves only ASCII, so the default charset of getBytes() does not
