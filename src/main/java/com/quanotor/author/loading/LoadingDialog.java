@@ -70,8 +70,8 @@ public class LoadingDialog extends Dialog {
 		// 此处可以设置dialog显示的位置
 		lp.gravity = Gravity.CENTER;
 
-		loadingImage = (ImageView) findViewById(R.id.jdpay_iv_loading_img);
-		tipText = (TextView) findViewById(R.id.jdpay_pay_loading);
+		loadingImage = findViewById(R.id.jdpay_iv_loading_img);
+		tipText = findViewById(R.id.jdpay_pay_loading);
 
 		rotateAnimation=AnimationUtils.loadAnimation(context, R.anim.jdpay_loading_rotate);
 		LinearInterpolator lin = new LinearInterpolator();
