@@ -5,14 +5,21 @@
  */
 package standin;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -44,10 +51,10 @@ public class Passport {
     public final Map<String, String> captchas = new ConcurrentHashMap<String, String>();
     /** Pay orders made, by order id; sandbox mode answers orders with 823 until confirmed. */
     public final Map<String, JSONObject> payOrders = new ConcurrentHashMap<String, JSONObject>();
-    public final java.util.List<JSONObject> payNotices = new java.util.concurrent.CopyOnWriteArrayList<JSONObject>();
+    public final List<JSONObject> payNotices = new CopyOnWriteArrayList<JSONObject>();
     public boolean sandbox;
     /** The JD merchant app ids whose app key checks pass. */
-    public final java.util.Set<String> jdApps = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    public final Set<String> jdApps = ConcurrentHashMap.newKeySet();
     /** The passport config that init fetches. */
     public final JSONObject config = new JSONObject();
     private final Random random = new Random();
@@ -328,7 +335,7 @@ public class Passport {
         }
         boolean both = account.phone != null && account.bindPhone != null && !account.phone.equals(account.bindPhone);
         if (both && smsType.length() == 0) {
-            return StandInServer.ok().put("fuzzyMobileList", new org.json.JSONArray()
+            return StandInServer.ok().put("fuzzyMobileList", new JSONArray()
                     .put(new JSONObject().put("fuzzyMobile", mask(account.phone)).put("currentPhone", true))
                     .put(new JSONObject().put("fuzzyMobile", mask(account.bindPhone)).put("bindPhone", true)));
         }
@@ -451,8 +458,8 @@ public class Passport {
         if ("10X98765432".charAt(sum % 11) != Character.toUpperCase(idNumber.charAt(17))) {
             return -1;
         }
-        java.time.LocalDate birth = java.time.LocalDate.parse(idNumber.substring(6, 14), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
-        return java.time.Period.between(birth, java.time.LocalDate.now()).getYears();
+        LocalDate birth = LocalDate.parse(idNumber.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+        return Period.between(birth, LocalDate.now()).getYears();
     }
 
     /** Gives the account its real name; a minor gets one hour of play. */

@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -159,7 +160,7 @@ public class StandInServer {
         String body = read(exchange.getRequestBody()).trim();
         if (body.startsWith("{")) {
             JSONObject json = new JSONObject(body);
-            for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 request.put(key, json.get(key));
             }

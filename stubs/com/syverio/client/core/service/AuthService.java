@@ -13,6 +13,8 @@ import com.syverio.client.core.utils.SignUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+
 public class AuthService {
 
     public static String authInfo(String token, String uid, String subId, String extJson) throws JSONException {
@@ -29,7 +31,7 @@ public class AuthService {
         String authInfo;
         try {
             authInfo = Base64.encodeToString(login.toString().getBytes("UTF-8"), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
-        } catch (java.io.UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException e) {
             throw new JSONException(e.getMessage());
         }
         return new JSONObject().put("uid", XGInfo.getValue("XgChannelId") + "__" + uid).put("authInfo", authInfo).toString();

@@ -12,6 +12,8 @@ import com.syverio.client.api.utils.XGSharePreferenceUtils;
 
 import org.json.JSONObject;
 
+import java.util.Iterator;
+
 public class SearchOrderService {
     private static final String KEY = "syverio_search_orders";
 
@@ -39,7 +41,7 @@ public class SearchOrderService {
                 try {
                     JSONObject orders = new JSONObject(stored);
                     JSONObject left = new JSONObject();
-                    for (java.util.Iterator<String> it = orders.keys(); it.hasNext(); ) {
+                    for (Iterator<String> it = orders.keys(); it.hasNext(); ) {
                         String tradeNo = it.next();
                         JSONObject answer = new JSONObject(XgServer.post("/order/query", new JSONObject().put("tradeNo", tradeNo)));
                         JSONObject data = answer.optJSONObject("data");
