@@ -89,9 +89,9 @@ public class KSReporter implements IKSMonitor {
                 json = new JSONObject();
             }
 			
-            json.put("vopenid", KingSoftAccountData.getInstance().getUid());
-            json.put("clientversion", AndroidUtil.getVersionName());
-            json.put("loginchannel", "ks");
+            json.put(OPEN_ID, KingSoftAccountData.getInstance().getUid());
+            json.put(CLIENT_VERSION, AndroidUtil.getVersionName());
+            json.put(LOGIN_CHANNEL, "ks");
 			
             KSCallbackWrapper.getInstance().trackWhaleSdkEvent(category, action, json);
         } catch (Throwable throwable) {
