@@ -19,7 +19,7 @@ public class AliPayCall {
     
     private static AliPayCall aliPayCall;
 
-    private AliPayCall (){};
+    private AliPayCall (){}
 
     public static AliPayCall getInstance(){
         synchronized (AliPayCall.class) {
@@ -64,7 +64,7 @@ public class AliPayCall {
 
                 if (TextUtils.equals(resultStatus, "9000")) {
                     KSReporter.getInstance().ksThirdPaySuccess("alipay", payRequest.getTradeNo(), payRequest.getOrderId());
-                    KSCallbackWrapper.getInstance().onPaySuccess(0,
+                    KSCallbackWrapper.getInstance().onPaySuccess(KPayParamsUtil.PAY_SUCCESS,
                         payRequest.getOrderId(), payRequest.getTradeNo(), payRequest.getExt());
                     // 判断resultStatus 为9000则代表支付成功
                     PayNoticeResult.sendRechargeResult(mActivity, resultObj.getResult(), payRequest);
@@ -99,7 +99,7 @@ public class AliPayCall {
                 String resultStatus = alipayResult.getResultStatus();
                 if (TextUtils.equals(resultStatus, "9000")) {
                     KSReporter.getInstance().ksThirdPaySuccess("huabei", payRequest.getTradeNo(), payRequest.getOrderId());
-                    KSCallbackWrapper.getInstance().onPaySuccess(0,
+                    KSCallbackWrapper.getInstance().onPaySuccess(KPayParamsUtil.PAY_SUCCESS,
                         payRequest.getOrderId(), payRequest.getTradeNo(), payRequest.getExt());
                     PayNoticeResult.sendRechargeResult(mActivity, alipayResult.getResult(), payRequest);
                     Log.i("AliPayCall", "pay success");

@@ -56,7 +56,7 @@ public class CallbackActivity extends Activity implements IOpenApiListener {
             if(response.isSuccess()){
                 PayNoticeResult.sendRechargeResult(mActivity, response.toString(), PayRequest.getPayRequest());
                 KSReporter.getInstance().ksThirdPaySuccess("qq", PayRequest.getPayRequest().getTradeNo(), PayRequest.getPayRequest().getOrderId());
-                KSCallbackWrapper.getInstance().onPaySuccess(0, PayRequest.getPayRequest().getOrderId(),
+                KSCallbackWrapper.getInstance().onPaySuccess(KPayParamsUtil.PAY_SUCCESS, PayRequest.getPayRequest().getOrderId(),
                     PayRequest.getPayRequest().getTradeNo(), PayRequest.getPayRequest().getExt());
                 if(!response.isPayByWeChat()){
                     result +=  " transactionId:" + response.transactionId +

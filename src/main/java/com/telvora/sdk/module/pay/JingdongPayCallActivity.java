@@ -48,8 +48,8 @@ public class JingdongPayCallActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 100 && resultCode == 1024 && data != null) {
-            String jdPayResult = data.getStringExtra("jdpay_Result");
+        if (requestCode == JDPayAuthor.REQUEST_CODE && resultCode == JDPayAuthor.RESULT_CODE && data != null) {
+            String jdPayResult = data.getStringExtra(JDPayAuthor.JDPAY_RESULT);
             if (jdPayResult != null) {
                 String payStatus = null;
                 try {
@@ -59,7 +59,7 @@ public class JingdongPayCallActivity extends Activity {
                 }
                 if (TextUtils.equals("JDP_PAY_SUCCESS", payStatus)) {
                     KSReporter.getInstance().ksThirdPaySuccess("jd", mPayRequest.getTradeNo(), mPayRequest.getOrderId());
-                    KSCallbackWrapper.getInstance().onPaySuccess(0, mPayRequest.getOrderId(), mPayRequest.getTradeNo(),
+                    KSCallbackWrapper.getInstance().onPaySuccess(KPayParamsUtil.PAY_SUCCESS, mPayRequest.getOrderId(), mPayRequest.getTradeNo(),
                         payStatus);
                     PayNoticeResult.sendRechargeResult(this, jdPayResult, mPayRequest);
                 } else if (TextUtils.equals("JDP_PAY_CANCEL", payStatus)) {
@@ -79,7 +79,7 @@ public class JingdongPayCallActivity extends Activity {
                 KSCallbackWrapper.getInstance().onPayFail(KPayParamsUtil.PAY_FAIL, mPayRequest.getOrderId(),
                     mPayRequest.getTradeNo(), "JDPayAuthor.JDPAY_RESULT is null");
             }
-        }else if (requestCode == 100) {
+        }else if (requestCode == JDPayAuthor.REQUEST_CODE) {
             KSReporter.getInstance().ksThirdPayFail(KPayParamsUtil.PAY_FAIL, "Pay result unknown", "jd", mPayRequest.getTradeNo(), mPayRequest.getOrderId());
             KSCallbackWrapper.getInstance().onPayFail(KPayParamsUtil.PAY_UNKNOWN, mPayRequest.getOrderId(),
                 mPayRequest.getTradeNo(), "Pay result unknown");
