@@ -40,15 +40,15 @@ public abstract class IKSCallback {
 	 */
 	public void onPaySuccess(int state, String code, String action, String orderNO) {
 		PayModel.isPaying = false;
-	};
+	}
 
 	public void onPayFail(int state, String code, String action, String orderNO) {
 		PayModel.isPaying = false;
-	};
+	}
 
 	public void onPayClosed(int state, String code, String action) {
 		PayModel.isPaying = false;
-	};
+	}
 
 	/**
 	 * xg sdk监控事件
