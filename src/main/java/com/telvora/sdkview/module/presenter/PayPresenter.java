@@ -14,6 +14,7 @@ import com.telvora.sdk.module.model.PayModel;
 import com.telvora.sdk.module.model.XGService;
 import com.telvora.sdk.module.pay.AliPayCall;
 import com.telvora.sdk.module.pay.JingdongPayCallActivity;
+import com.telvora.sdk.module.pay.KPayParamsUtil;
 import com.telvora.sdk.module.pay.PayRequest;
 import com.telvora.sdk.module.pay.PayUtil;
 import com.telvora.sdk.module.pay.QQPayCall;
@@ -208,7 +209,7 @@ public class PayPresenter {
         if (!PayUtil.isWeiXinAvailable(mActivity)) {
             // 提示：用户未安装微信
             ToastUtil.showToast(mActivity, 2131361887);
-            KSReporter.getInstance().ksThirdPayFail(4000, mActivity.getString(2131361887), "wechatpay", response.getTradeNo(), response.getOrderId());
+            KSReporter.getInstance().ksThirdPayFail(KPayParamsUtil.PAY_FAIL, mActivity.getString(2131361887), "wechatpay", response.getTradeNo(), response.getOrderId());
             return;
         }
 
@@ -244,7 +245,7 @@ public class PayPresenter {
         if (!PayUtil.isAliPayAvailable(mActivity)) {
             // 支付宝不可用，提示并上报失败
             ToastUtil.showToast(mActivity, 2131361885);
-            KSReporter.getInstance().ksThirdPayFail(4000, mActivity.getString(2131361887), "alipay", response.getTradeNo(), response.getOrderId());
+            KSReporter.getInstance().ksThirdPayFail(KPayParamsUtil.PAY_FAIL, mActivity.getString(2131361887), "alipay", response.getTradeNo(), response.getOrderId());
             return;
         }
         // 调起支付宝支付
@@ -259,7 +260,7 @@ public class PayPresenter {
         if (!PayUtil.isQQAvailable(mActivity)) {
             // QQ不可用，提示并上报失败
             ToastUtil.showToast(mActivity, 2131361835);
-            KSReporter.getInstance().ksThirdPayFail(4000, mActivity.getString(2131361887), "qq", response.getTradeNo(), response.getOrderId());
+            KSReporter.getInstance().ksThirdPayFail(KPayParamsUtil.PAY_FAIL, mActivity.getString(2131361887), "qq", response.getTradeNo(), response.getOrderId());
             return;
         }
 
@@ -273,7 +274,7 @@ public class PayPresenter {
         if (!PayUtil.isJingDongAvailable(mActivity)) {
             // 京东不可用，提示并上报失败
             ToastUtil.showToast(mActivity, 2131361886);
-            KSReporter.getInstance().ksThirdPayFail(4000, mActivity.getString(2131361887), "jd", response.getTradeNo(), response.getOrderId());
+            KSReporter.getInstance().ksThirdPayFail(KPayParamsUtil.PAY_FAIL, mActivity.getString(2131361887), "jd", response.getTradeNo(), response.getOrderId());
             return;
         }
         // 打开京东支付页面

@@ -18,6 +18,7 @@ import com.telvora.sdk.DialogManager;
 import com.telvora.sdk.callback.KSCallbackWrapper;
 import com.telvora.sdk.config.KingSoftConfig;
 import com.telvora.sdk.module.dataresult.KingSoftAccount;
+import com.telvora.sdk.module.pay.KPayParamsUtil;
 import com.telvora.sdk.module.pay.PayRequest;
 import com.telvora.sdk.network.entity.CreateOrderResponse;
 import com.telvora.sdk.network.entity.CreateQrCodeOrderResponse;
@@ -176,7 +177,7 @@ public class PayActivity extends BaseActivity implements IPayView {
         DialogManager.closeAllWindows();
         // Reports close code 5003 with the trade number, when there is a request to close.
         if (payRequest != null) {
-            KSCallbackWrapper.getInstance().onPayClosed(5003, payRequest.getTradeNo(), "Pay canceled");
+            KSCallbackWrapper.getInstance().onPayClosed(KPayParamsUtil.PAY_CANCEL_DETAIL_CLOSE, payRequest.getTradeNo(), "Pay canceled");
         }
     }
 
@@ -300,7 +301,7 @@ public class PayActivity extends BaseActivity implements IPayView {
         KSReporter.getInstance().ksPayCreateOrderFail(errorCode, failMsg, payRequest.getTradeNo());
         // Reports 4000 with an empty second argument. The activity stays open so the user can pick
         // again.
-        KSCallbackWrapper.getInstance().onPayFail(4000, "", payRequest.getTradeNo(), failMsg);
+        KSCallbackWrapper.getInstance().onPayFail(KPayParamsUtil.PAY_FAIL, "", payRequest.getTradeNo(), failMsg);
     }
 
     /**
@@ -311,7 +312,7 @@ public class PayActivity extends BaseActivity implements IPayView {
         int keyCode = event.getKeyCode();
         // 判断是否是按下Back键
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && payRequest != null) {
-            KSCallbackWrapper.getInstance().onPayClosed(5003, payRequest.getTradeNo(), "Pay canceled");
+            KSCallbackWrapper.getInstance().onPayClosed(KPayParamsUtil.PAY_CANCEL_DETAIL_CLOSE, payRequest.getTradeNo(), "Pay canceled");
         }
         Log.i("syverio", "XGUnityActivity dispatchKeyEvent is called");
         return super.dispatchKeyEvent(event);

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.telvora.sdk.DialogManager;
 import com.telvora.sdk.callback.KSCallbackWrapper;
 import com.telvora.sdk.module.dataresult.KingSoftAccount;
+import com.telvora.sdk.module.pay.KPayParamsUtil;
 import com.telvora.sdk.module.pay.PayRequest;
 import com.telvora.sdk.network.entity.CreateOrderResponse;
 import com.telvora.sdk.network.entity.CreateQrCodeOrderResponse;
@@ -80,7 +81,7 @@ public class SandBoxPaySuccessActivity extends BaseActivity implements IPayView 
     public void onClickCancel() {
         DialogManager.closeAllWindows();
         // Cancel reports 6001, while the back key reports 5003.
-        KSCallbackWrapper.getInstance().onPayClosed(6001, mPayRequest.getTradeNo(), "Pay canceled");
+        KSCallbackWrapper.getInstance().onPayClosed(KPayParamsUtil.PAY_CANCEL, mPayRequest.getTradeNo(), "Pay canceled");
     }
 
     /**
@@ -93,7 +94,7 @@ public class SandBoxPaySuccessActivity extends BaseActivity implements IPayView 
     public void createOrderSuccess(int paymentType, CreateOrderResponse response) {
         // Success uses the order id and trade number from mPayRequest, not from the response. The
         // callback fires before the windows are closed.
-        KSCallbackWrapper.getInstance().onPaySuccess(0, mPayRequest.getOrderId(), mPayRequest.getTradeNo(), "");
+        KSCallbackWrapper.getInstance().onPaySuccess(KPayParamsUtil.PAY_SUCCESS, mPayRequest.getOrderId(), mPayRequest.getTradeNo(), "");
         DialogUtil.hideLoading(SandBoxPaySuccessActivity.this);
         // Uses DialogManager's context rather than this activity, which closeAllWindows is about
         // to close.
@@ -109,7 +110,7 @@ public class SandBoxPaySuccessActivity extends BaseActivity implements IPayView 
      */
     @Override
     public void createQrCodeOrderSuccess(int paymentType, CreateQrCodeOrderResponse response) {
-        KSCallbackWrapper.getInstance().onPaySuccess(0, mPayRequest.getOrderId(), mPayRequest.getTradeNo(), "");
+        KSCallbackWrapper.getInstance().onPaySuccess(KPayParamsUtil.PAY_SUCCESS, mPayRequest.getOrderId(), mPayRequest.getTradeNo(), "");
         DialogUtil.hideLoading(SandBoxPaySuccessActivity.this);
         ToastUtil.showToast(DialogManager.getContext(), "支付成功");
         DialogManager.closeAllWindows();
@@ -145,7 +146,7 @@ public class SandBoxPaySuccessActivity extends BaseActivity implements IPayView 
         int keyCode = event.getKeyCode();
         // 判断是否是按下Back键
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            KSCallbackWrapper.getInstance().onPayClosed(5003, mPayRequest.getTradeNo(), "Pay canceled");
+            KSCallbackWrapper.getInstance().onPayClosed(KPayParamsUtil.PAY_CANCEL_DETAIL_CLOSE, mPayRequest.getTradeNo(), "Pay canceled");
         }
         Log.i("syverio", "SandBoxPaySuccessActivity dispatchKeyEvent is called");
         return super.dispatchKeyEvent(event);

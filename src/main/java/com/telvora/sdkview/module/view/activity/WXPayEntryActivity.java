@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.telvora.sdk.callback.KSCallbackWrapper;
 import com.telvora.sdk.log.KLog;
+import com.telvora.sdk.module.pay.KPayParamsUtil;
 import com.telvora.sdk.module.pay.PayRequest;
 import com.telvora.sdk.report.KSReporter;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -50,15 +51,15 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (resp.errCode) {
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     KSCallbackWrapper.getInstance().onPayClosed(resp.errCode, PayRequest.getPayRequest().getTradeNo(), resp.errStr);
                     break;
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     // 充值成功上传信息
                     KSReporter.getInstance().ksThirdPaySuccess("wechatpay",
                             PayRequest.getPayRequest().getTradeNo(), PayRequest.getPayRequest().getOrderId());
 
-                    KSCallbackWrapper.getInstance().onPaySuccess(0,"",  "", resp.errStr);
+                    KSCallbackWrapper.getInstance().onPaySuccess(KPayParamsUtil.PAY_SUCCESS,"",  "", resp.errStr);
                     break;
                 default:
                     KSCallbackWrapper.getInstance().onPayFail(resp.errCode, PayRequest.getPayRequest().getTradeNo(), PayRequest.getPayRequest().getOrderId(), resp.errStr);

@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 import com.google.gson.Gson;
 import com.telvora.sdk.DialogManager;
 import com.telvora.sdk.callback.KSCallbackWrapper;
+import com.telvora.sdk.module.pay.KPayParamsUtil;
 import com.telvora.sdk.network.entity.WeChatExtraBean;
 import com.telvora.sdk.utils.ToastUtil;
 
@@ -116,7 +117,7 @@ public class WeChatWebPayActivity extends Activity {
         super.onDestroy();
         // The page closes once WeChat has taken the payment over, or on a time-out: the result is
         // not known here.
-        KSCallbackWrapper.getInstance().onPayFail(8000, "",  "", "");
+        KSCallbackWrapper.getInstance().onPayFail(KPayParamsUtil.PAY_UNKNOWN, "",  "", "");
         DialogManager.closeAllWindows();
     }
 }

@@ -20,6 +20,7 @@ import com.telvora.sdk.DialogManager;
 import com.telvora.sdk.callback.KSCallbackWrapper;
 import com.telvora.sdk.config.KingSoftConfig;
 import com.telvora.sdk.module.dataresult.KingSoftAccount;
+import com.telvora.sdk.module.pay.KPayParamsUtil;
 import com.telvora.sdk.module.pay.PayRequest;
 import com.telvora.sdk.network.entity.CreateOrderResponse;
 import com.telvora.sdk.network.entity.CreateQrCodeOrderResponse;
@@ -173,7 +174,7 @@ public class PayDialog extends BaseDialog implements View.OnClickListener, IPayV
         if (view.getId() == R.id.ks_image_return) {
             DialogManager.closeAllWindows();
             if (payRequest != null) {
-                KSCallbackWrapper.getInstance().onPayFail(8000, "", payRequest.getTradeNo(), "");
+                KSCallbackWrapper.getInstance().onPayFail(KPayParamsUtil.PAY_UNKNOWN, "", payRequest.getTradeNo(), "");
             }
         } else if (payPresenter.checkPayRequest(payRequest)) {
             // Every channel click first reports that order creation has begun and highlights the
@@ -288,7 +289,7 @@ public class PayDialog extends BaseDialog implements View.OnClickListener, IPayV
         KSReporter.getInstance().ksPayCreateOrderFail(errorCode, errorMsg, payRequest.getTradeNo());
         // A create-order failure and a failed status query both report 4000 to the game; the
         // return button reports 8000.
-        KSCallbackWrapper.getInstance().onPayFail(4000, "", payRequest.getTradeNo(), errorMsg);
+        KSCallbackWrapper.getInstance().onPayFail(KPayParamsUtil.PAY_FAIL, "", payRequest.getTradeNo(), errorMsg);
     }
 
     public void onClickFinishBtn() {
@@ -297,13 +298,13 @@ public class PayDialog extends BaseDialog implements View.OnClickListener, IPayV
         payPresenter.queryOrderStatus(payRequest.getExt(), new PayPresenter.OnQueryOrderCallback() {
             @Override
             public void onPaySuccess() {
-                KSCallbackWrapper.getInstance().onPaySuccess(0, payRequest.getOrderId(), payRequest.getTradeNo(), "");
+                KSCallbackWrapper.getInstance().onPaySuccess(KPayParamsUtil.PAY_SUCCESS, payRequest.getOrderId(), payRequest.getTradeNo(), "");
                 DialogManager.closeAllWindows();
             }
 
             @Override
             public void onPyaFail() {
-                KSCallbackWrapper.getInstance().onPayFail(4000, "", payRequest.getTradeNo(), "");
+                KSCallbackWrapper.getInstance().onPayFail(KPayParamsUtil.PAY_FAIL, "", payRequest.getTradeNo(), "");
                 DialogManager.closeAllWindows();
             }
         });

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.telvora.sdk.DialogManager;
 import com.telvora.sdk.callback.KSCallbackWrapper;
+import com.telvora.sdk.module.pay.KPayParamsUtil;
 import com.telvora.sdkview.module.base.BaseDialog;
 
 /**
@@ -65,12 +66,12 @@ public class QrCodePayDialog extends BaseDialog {
 
     public void onClose() {
         // The closed callback carries only tradeNo, while success carries orderId as well.
-        KSCallbackWrapper.getInstance().onPayClosed(5003, tradeNo, "");
+        KSCallbackWrapper.getInstance().onPayClosed(KPayParamsUtil.PAY_CANCEL_DETAIL_CLOSE, tradeNo, "");
         DialogManager.closeAllWindows();
     }
 
     public void onClickFinishBtn() {
-        KSCallbackWrapper.getInstance().onPaySuccess(0, orderId, tradeNo, "");
+        KSCallbackWrapper.getInstance().onPaySuccess(KPayParamsUtil.PAY_SUCCESS, orderId, tradeNo, "");
         DialogManager.closeAllWindows();
     }
 }

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.telvora.sdk.DialogManager;
 import com.telvora.sdk.callback.KSCallbackWrapper;
 import com.telvora.sdk.module.dataresult.KingSoftAccountData;
+import com.telvora.sdk.module.pay.KPayParamsUtil;
 import com.telvora.sdk.module.pay.PayRequest;
 import com.telvora.sdk.network.entity.CreateOrderResponse;
 import com.telvora.sdk.network.entity.CreateQrCodeOrderResponse;
@@ -60,7 +61,7 @@ public class SandBoxPayConfirmDialog extends BaseDialog implements IPayView {
             public void onClick(View v) {
                 dismiss();
                 KSReporter.getInstance().ksThirdPayCancel("sandbox", mPayRequest.getTradeNo(), mPayRequest.getOrderId());
-                KSCallbackWrapper.getInstance().onPayClosed(6001, mPayRequest.getTradeNo(), "Pay canceled");
+                KSCallbackWrapper.getInstance().onPayClosed(KPayParamsUtil.PAY_CANCEL, mPayRequest.getTradeNo(), "Pay canceled");
             }
         });
         tv_actionBarTitle.setText("沙箱支付结果");
@@ -82,7 +83,7 @@ public class SandBoxPayConfirmDialog extends BaseDialog implements IPayView {
         // The report takes its ids from the response, while the game callback takes them from
         // mPayRequest.
         KSReporter.getInstance().ksThirdPaySuccess("sandbox",response.getTradeNo(),response.getOrderId());
-        KSCallbackWrapper.getInstance().onPaySuccess(0, mPayRequest.getOrderId(), mPayRequest.getTradeNo(), "");
+        KSCallbackWrapper.getInstance().onPaySuccess(KPayParamsUtil.PAY_SUCCESS, mPayRequest.getOrderId(), mPayRequest.getTradeNo(), "");
         ToastUtil.showToast(mActivity, "支付成功");
     }
 
@@ -94,7 +95,7 @@ public class SandBoxPayConfirmDialog extends BaseDialog implements IPayView {
     @Override
     public void createQrCodeOrderSuccess(int code, CreateQrCodeOrderResponse response) {
         KSReporter.getInstance().ksThirdPaySuccess("sandbox",response.getTradeNo(),response.getOrderId());
-        KSCallbackWrapper.getInstance().onPaySuccess(0, mPayRequest.getOrderId(), mPayRequest.getTradeNo(), "");
+        KSCallbackWrapper.getInstance().onPaySuccess(KPayParamsUtil.PAY_SUCCESS, mPayRequest.getOrderId(), mPayRequest.getTradeNo(), "");
         ToastUtil.showToast(mActivity, "支付成功");
     }
 
