@@ -142,8 +142,8 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Returning true consumes it, so back does nothing here.
-        return 4 == keyCode || super.onKeyDown(keyCode, event);
+        // Returning true consumes it, so back does nothing here.
+        return KeyEvent.KEYCODE_BACK == keyCode || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -163,7 +163,7 @@ public class XgChangePasswordWebActivity extends BaseActivity {
      * 请求相关权限
      */
     private void requestPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CAMERA) != 0 ||
                     checkSelfPermission(Manifest.permission.RECORD_AUDIO) != 0 ||
                     checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0 ||

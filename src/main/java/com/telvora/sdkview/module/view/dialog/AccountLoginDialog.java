@@ -150,8 +150,7 @@ public class AccountLoginDialog extends BaseDialog implements IGuestLoginView, I
         }
         // Context.getColor exists only from API 23 (M). Older versions go through
         // Resources.getColor. Both branches pass the same color for both format arguments.
-        int ver = Build.VERSION.SDK_INT;
-        if (ver >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             tv_agreement.setText(Html.fromHtml(String.format(HtmlUtils.jinshanTerm, mActivity.getColor(2130903136), mActivity.getColor(2130903136))));
         } else {
             tv_agreement.setText(Html.fromHtml(String.format(HtmlUtils.jinshanTerm, mActivity.getResources().getColor(2130903136), mActivity.getResources().getColor(2130903136))));

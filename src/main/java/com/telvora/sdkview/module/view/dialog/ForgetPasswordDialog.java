@@ -96,7 +96,7 @@ public class ForgetPasswordDialog extends BaseDialog implements IForgetPasswordV
             rl_user_agreement.setVisibility(View.VISIBLE);
             // Context.getColor needs API 23, so older devices use Resources.getColor. The same
             // color fills both format arguments.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 tv_agreement.setText(Html.fromHtml(String.format(HtmlUtils.jinshanTerm,
                         mActivity.getColor(2130903136),
                         mActivity.getColor(2130903136))));
