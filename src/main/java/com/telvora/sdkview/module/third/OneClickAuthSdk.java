@@ -309,13 +309,13 @@ public class OneClickAuthSdk implements IOneClickLoginView {
 
         // Uses the id and key from initOneClickLoginSdk. The callback's int code is ignored;
         // resultCode is read from the JSON instead.
-        genAuthnHelper.loginAuth(oneClickAppId, oneClickAppKey, (resultCode, jsonObj) -> {
+        genAuthnHelper.loginAuth(oneClickAppId, oneClickAppKey, (code, jsonObj) -> {
             try {
-                String resultCode1 = jsonObj.getString("resultCode");
-                KLog.i("loginAuth resultCode = " + resultCode1);
+                String resultCode = jsonObj.getString("resultCode");
+                KLog.i("loginAuth resultCode = " + resultCode);
                 // Only "103000" leads to the token exchange; any other code ends the loading and
                 // brings back the SMS dialog login came from.
-                if ("103000".equals(resultCode1)) {
+                if ("103000".equals(resultCode)) {
                     String token = jsonObj.getString("token");
                     KLog.i("loginAuth token received");
                     // Passes this object as the view, so the presenter's result comes back to
