@@ -60,8 +60,8 @@ public class AccountAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(mContext, 2131230782, null);
         }
-        TextView account_text = (TextView) convertView.findViewById(2131099822);
-        ImageView delete_image = (ImageView) convertView.findViewById(2131099823);
+        TextView account_text = convertView.findViewById(2131099822);
+        ImageView delete_image = convertView.findViewById(2131099823);
         // The listener is set again on every getView, so a recycled row acts on its current
         // position, not the one it was first built for.
         delete_image.setOnClickListener(new View.OnClickListener() {

@@ -36,24 +36,24 @@ public class VerificationCodeViewJava extends RelativeLayout {
         super(context, attrs, defStyleAttr);
 
         View.inflate(context, 2131230785, this);
-        editText = (EditText) findViewById(2131099789);
+        editText = findViewById(2131099789);
 
         //初始化验证码控件
-        textViewList.add((TextView) findViewById(2131099951));
+        textViewList.add(findViewById(2131099951));
         // List order is box order: box i shows character i of the input.
-        textViewList.add((TextView) findViewById(2131099952));
-        textViewList.add((TextView) findViewById(2131099953));
-        textViewList.add((TextView) findViewById(2131099954));
-        textViewList.add((TextView) findViewById(2131099955));
-        textViewList.add((TextView) findViewById(2131099956));
+        textViewList.add(findViewById(2131099952));
+        textViewList.add(findViewById(2131099953));
+        textViewList.add(findViewById(2131099954));
+        textViewList.add(findViewById(2131099955));
+        textViewList.add(findViewById(2131099956));
 
         //初始化cursor
-        cursorList.add((ImageView) findViewById(2131099808));
-        cursorList.add((ImageView) findViewById(2131099809));
-        cursorList.add((ImageView) findViewById(2131099810));
-        cursorList.add((ImageView) findViewById(2131099811));
-        cursorList.add((ImageView) findViewById(2131099812));
-        cursorList.add((ImageView) findViewById(2131099813));
+        cursorList.add(findViewById(2131099808));
+        cursorList.add(findViewById(2131099809));
+        cursorList.add(findViewById(2131099810));
+        cursorList.add(findViewById(2131099811));
+        cursorList.add(findViewById(2131099812));
+        cursorList.add(findViewById(2131099813));
 
         //添加文本变更监听
         editText.addTextChangedListener(new TextWatcher() {

@@ -38,7 +38,7 @@ public class WeChatWebPayActivity extends Activity {
         Intent intent = getIntent();
         String extra = intent.getStringExtra("extra");
 
-        mWebView = (WebView) findViewById(R.id.wx_official_pay_web_view);
+        mWebView = findViewById(R.id.wx_official_pay_web_view);
         mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         mWebView.getSettings().setJavaScriptEnabled(true);//设置webview支持javascript脚本

@@ -95,7 +95,7 @@ public class XgChangePasswordWebActivity extends BaseActivity {
 
     private void initWebView() {
         // 设置WebView
-        mWebView = (WebView) findViewById(R.id.xg_web_view);
+        mWebView = findViewById(R.id.xg_web_view);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {

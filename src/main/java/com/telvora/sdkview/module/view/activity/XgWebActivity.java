@@ -53,7 +53,7 @@ public class XgWebActivity extends BaseActivity {
 
     private void initWebView() {
         // 设置WebView
-        mWebView = (WebView) findViewById(R.id.xg_web_view);
+        mWebView = findViewById(R.id.xg_web_view);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
