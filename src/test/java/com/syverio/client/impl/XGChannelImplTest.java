@@ -1,15 +1,20 @@
 package com.syverio.client.impl;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.util.Base64;
 
 import com.example.game.GameActivity;
 import com.syverio.client.api.SYVERIO;
+import com.syverio.client.api.callback.GetAccountInfoCallback;
 import com.syverio.client.api.callback.XGGenericCallBack;
 import com.syverio.client.api.entity.RoleInfo;
+import com.syverio.client.api.utils.XGInfo;
 import com.syverio.client.core.report.XGMonitor;
 import com.telvora.sdk.DialogManager;
+import com.telvora.sdk.callback.KSCallbackWrapper;
 import com.telvora.sdk.module.dataresult.KingSoftAccountData;
+import com.telvora.sdk.module.pay.KPayParamsUtil;
 import com.telvora.sdkview.R;
 import com.telvora.sdkview.module.view.activity.PayActivity;
 import com.telvora.sdkview.module.view.activity.SwitchAccountActivity;
@@ -119,7 +124,7 @@ public class XGChannelImplTest {
 
     @Test
     public void iosLoginSwitchesTheChannelMarksThePayloadAndRefusesToPay() throws Exception {
-        com.syverio.client.api.utils.XGInfo.setConfigProperties("{\"iosAppId\":\"2048\",\"iosAppKey\":\"ios-key\",\"iosPlanId\":\"ios-plan\"}");
+        XGInfo.setConfigProperties("{\"iosAppId\":\"2048\",\"iosAppKey\":\"ios-key\",\"iosPlanId\":\"ios-plan\"}");
         assertEquals("android_ios", call("getAndroidIosPlatform", null, genericCallBack, "p"));
         String success = loginWithPassword("ios");
         assertEquals("ios_jinshanApple", game.channel.getChannelId());
@@ -146,7 +151,7 @@ public class XGChannelImplTest {
 
     @Test
     public void accountCallsAnswerWithTheLoggedInAccount() throws Exception {
-        game.channel.getAccountInfo(new com.syverio.client.api.callback.GetAccountInfoCallback() {
+        game.channel.getAccountInfo(new GetAccountInfoCallback() {
             @Override public void onGetAccountInfoSuccess(String info) { generic.add("info " + info); }
             @Override public void onGetAccountInfoFail(int code, String msg) { generic.add("noinfo " + code); }
         });
@@ -188,7 +193,7 @@ public class XGChannelImplTest {
         assertTrue(SYVERIO.getInstance().events.contains("xg.login.success"));
         assertTrue(SYVERIO.getInstance().events.contains("jinshan_verify"));
         game.channel.onEnterGame(new RoleInfo("r1", "hero", "s1", "z1"));
-        com.syverio.client.impl.XGChannelImpl.globCallback.onExit();
+        XGChannelImpl.globCallback.onExit();
         assertEquals("doExit 0 ", received("doExit"));
     }
 
@@ -196,7 +201,7 @@ public class XGChannelImplTest {
     public void payMakesAnXgOrderAndEveryOutcomeReachesThePayCallback() throws Exception {
         loginWithPassword("android");
         String uid = "jinshan__" + KingSoftAccountData.getInstance().getUid();
-        android.content.pm.PackageInfo alipay = new android.content.pm.PackageInfo();
+        PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
         shadowOf(game.getPackageManager()).installPackage(alipay);
 
@@ -211,11 +216,11 @@ public class XGChannelImplTest {
         game.pay("g-2", uid, 600);
         Harness.open(PayActivity.class);
         Harness.await(() -> server.xg.orders.size() == 2);
-        com.telvora.sdk.callback.KSCallbackWrapper.getInstance().onPaySuccess(0, "KS1", "XG", "");
+        KSCallbackWrapper.getInstance().onPaySuccess(KPayParamsUtil.PAY_SUCCESS, "KS1", "XG", "");
         assertTrue(received("onPaySuccess").startsWith("onPaySuccess 200"));
-        com.telvora.sdk.callback.KSCallbackWrapper.getInstance().onPayFail(8000, "", "XG", "");
+        KSCallbackWrapper.getInstance().onPayFail(KPayParamsUtil.PAY_UNKNOWN, "", "XG", "");
         assertTrue(received("onPayOthers").startsWith("onPayOthers 2090"));
-        com.telvora.sdk.callback.KSCallbackWrapper.getInstance().onPayFail(4000, "", "XG", "");
+        KSCallbackWrapper.getInstance().onPayFail(KPayParamsUtil.PAY_FAIL, "", "XG", "");
         assertTrue(received("onPayFail").startsWith("onPayFail 2000"));
     }
 }
