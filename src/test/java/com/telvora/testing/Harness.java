@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.syverio.client.impl.callback.KSCallback;
 import com.telvora.sdk.DialogManager;
 import com.telvora.sdk.callback.IKSCallback;
 import com.telvora.sdk.callback.KSCallbackWrapper;
@@ -49,7 +50,7 @@ public class Harness extends IKSCallback {
         KSCallbackWrapper.getInstance().setKSCallback(this);
         final int[] init = {-1};
         KSGameSdk.getInstance().initSDK(activity, false, "app1", "key1",
-                new JSONObject().put("passportUrl", server.url()).toString(), new com.syverio.client.impl.callback.KSCallback() {
+                new JSONObject().put("passportUrl", server.url()).toString(), new KSCallback() {
                     @Override
                     public void callback(int code, String msg) {
                         init[0] = code;

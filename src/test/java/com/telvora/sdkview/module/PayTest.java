@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
+import com.quanotor.author.JDPayAuthor;
 import com.telvora.sdk.config.KSXGConfig;
 import com.telvora.sdk.config.KingSoftConfig;
 import com.telvora.sdk.module.dataresult.KingSoftAccountData;
@@ -170,7 +171,7 @@ public class PayTest {
     @Test
     public void jdPayChecksTheAppKeyAndReadsTheJdAnswer() throws Exception {
         install("com.jingdong.app.mall");
-        com.quanotor.author.JDPayAuthor.verifyUrl = h.server.url() + "/jd/verifyAppKey";
+        JDPayAuthor.verifyUrl = h.server.url() + "/jd/verifyAppKey";
         checkout(request("60 gems"), R.id.rb_jdPay);
         h.next(JingdongPayCallActivity.class);
         Harness.await(() -> h.last() != null);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.telvora.sdk.DialogManager;
 import com.telvora.sdk.module.dataresult.AuthenticationCallback;
 import com.telvora.sdk.module.dataresult.KingSoftAccountData;
+import com.telvora.sdk.utils.AndroidUtil;
 import com.telvora.sdkview.R;
 import com.telvora.sdkview.module.view.activity.SwitchAccountActivity;
 import com.telvora.sdkview.module.view.activity.XgChangePasswordWebActivity;
@@ -269,7 +270,7 @@ public class UserCentreTest {
     @Test
     public void faceCheckPageFinishesTheLogin() {
         login("player01", "secret1");
-        com.telvora.sdk.utils.AndroidUtil.goWebActivity(h.server.url() + "/web/face-detect");
+        AndroidUtil.goWebActivity(h.server.url() + "/web/face-detect");
         Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         XgWebActivity web = org.robolectric.Robolectric.buildActivity(XgWebActivity.class, intent).setup().get();
         web.detectSuccess();
