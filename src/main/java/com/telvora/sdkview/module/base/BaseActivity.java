@@ -54,10 +54,9 @@ public abstract class BaseActivity extends Activity implements IBaseView {
     protected void onResume() {
         super.onResume();
         View decorView = getWindow().getDecorView();
-        int view = View.SYSTEM_UI_FLAG_FULLSCREEN;
         // Fullscreen is set here rather than once in onCreate, so it is applied again each time
         // the activity comes back to the front.
-        decorView.setSystemUiVisibility(view);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         Log.i(this.getClass().getSimpleName(), "onResume");
 
         choiceView();

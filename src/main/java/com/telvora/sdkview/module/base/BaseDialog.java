@@ -64,8 +64,7 @@ public abstract class BaseDialog extends Dialog implements IBaseView {
     protected void onStart() {
         super.onStart();
         View decorView = getWindow().getDecorView();
-        int view = View.SYSTEM_UI_FLAG_FULLSCREEN;
-        decorView.setSystemUiVisibility(view);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         initView();
