@@ -21,7 +21,6 @@ import org.json.JSONObject;
 public class AccountCallback {
     private UserCallBack callBack;
     private Activity mActivity;
-    private JSONObject antiInfo = new JSONObject();
     private boolean isIosLogin = false;
 
 
@@ -36,7 +35,7 @@ public class AccountCallback {
      */
     public JSONObject getAntiInfo(){
         KingSoftAccountData account = KingSoftAccountData.getInstance();
-        antiInfo = new JSONObject();
+        JSONObject antiInfo = new JSONObject();
         if (account.getUid() != null) {
             try {
                 antiInfo.put("certification", account.getCertification())
